@@ -62,12 +62,12 @@ public class BillingManager implements PurchasesUpdatedListener {
         this.productId = productId;
 
         billingClient = BillingClient.newBuilder(activity)
-                .enablePendingPurchases(PendingPurchasesParams.c()
-                        .b()
-                        .a()
+                .enablePendingPurchases(PendingPurchasesParams.newBuilder()
+                        .enableOneTimeProducts()
+                        .build()
                 )
                 .setListener(this)
-                .a();
+                .build();
 
         serviceReady = true;
 
@@ -77,15 +77,15 @@ public class BillingManager implements PurchasesUpdatedListener {
     public final void queryPurchaseAsync(final PurchaseTokenCallback callback) {
         List<QueryProductDetailsParams.Product> productList = new ArrayList<>();
         productList.add(
-                QueryProductDetailsParams.Product.a()
-                        .b(product.sku)
-                        .c("inapp")
-                        .a());
+                QueryProductDetailsParams.Product.newBuilder()
+                        .setProductId(product.sku)
+                        .setProductType("inapp")
+                        .build());
         QueryProductDetailsParams.Builder params =
-                QueryProductDetailsParams.a().setProductList(productList);
+                QueryProductDetailsParams.newBuilder().setProductList(productList);
 
         billingClient.queryProductDetailsAsync(
-                params.a(), new ProductDetailsResponseListener() {
+                params.build(), new ProductDetailsResponseListener() {
                     @Override
                     public void onProductDetailsResponse(
                             final BillingResult billingResult,
@@ -94,17 +94,17 @@ public class BillingManager implements PurchasesUpdatedListener {
 
                         final BillingResult br = billingResult;
 
-                        if (br.c() == 0) {
+                        if (br.getResponseCode() == 0) {
 
-                            for (ProductDetails detail : list.a()) {
+                            for (ProductDetails detail : list.getProductDetailsList()) {
 
-                                if (detail.c().equals(product.sku)) {
+                                if (detail.getProductId().equals(product.sku)) {
 
-                                    ProductDetails.OneTimePurchaseOfferDetails offerDetails = detail.a();
+                                    ProductDetails.OneTimePurchaseOfferDetails offerDetails = detail.getOneTimePurchaseOfferDetails();
 
                                     if (offerDetails != null) {
 
-                                        final String token = offerDetails.a();
+                                        final String token = offerDetails.getFormattedPrice();
 
                                         handler.post(new Runnable() {
                                             @Override
@@ -127,7 +127,7 @@ public class BillingManager implements PurchasesUpdatedListener {
     @Override
     public void onPurchasesUpdated(final BillingResult billingResult, final List<Purchase> purchases) {
         // 0 is OK, 7 is ITEM_ALREADY_OWNED
-        if (billingResult.c() != 0 && billingResult.c() != 7 || purchases == null) {
+        if (billingResult.getResponseCode() != 0 && billingResult.getResponseCode() != 7 || purchases == null) {
             notifyPurchaseFailed("");
             return;
         }
@@ -154,14 +154,14 @@ public class BillingManager implements PurchasesUpdatedListener {
         if (product != null) {
 
             billingClient.queryPurchasesAsync(
-                    QueryPurchasesParams.a()
+                    QueryPurchasesParams.newBuilder()
                             .setProductType("inapp")
-                            .a(),
+                            .build(),
 
                     new PurchasesResponseListener() {
                         @Override
                         public void onQueryPurchasesResponse(final BillingResult billingResult, final List<Purchase> purchases) {
-                            if (billingResult.c() == 0) {
+                            if (billingResult.getResponseCode() == 0) {
                                 boolean purchased = false;
 
                                 //verify that the purchases are valid
@@ -191,21 +191,21 @@ public class BillingManager implements PurchasesUpdatedListener {
         if (connected) {
             active = false;
 
-            billingClient.b();
+            billingClient.endConnection();
         }
 
         activity = null;
     }
 
     public boolean handlePurchase(final Purchase purchase) {
-        if (purchase.b() == Purchase.PurchaseState.PURCHASED) {
+        if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
 
             //acknowledge the purchase if that hasn't happened yet
-            if (!purchase.e()) {
+            if (!purchase.isAcknowledged()) {
                 AcknowledgePurchaseParams acknowledgePurchaseParams =
-                        AcknowledgePurchaseParams.b()
-                                .setPurchaseToken(purchase.c())
-                                .a();
+                        AcknowledgePurchaseParams.newBuilder()
+                                .setPurchaseToken(purchase.getPurchaseToken())
+                                .build();
                 billingClient.acknowledgePurchase(
                         acknowledgePurchaseParams, new AcknowledgePurchaseResponseListener() {
                             @Override
@@ -218,7 +218,7 @@ public class BillingManager implements PurchasesUpdatedListener {
             product.purchased = true;
 
             return true;
-        } else if (purchase.b() == Purchase.PurchaseState.PENDING) {
+        } else if (purchase.getPurchaseState() == Purchase.PurchaseState.PENDING) {
 
             notifyPurchaseFailed(StringCodec.decode("tpLlbAjX4EiZ9scksj28Kjxv+hX2il6QmD6QWFzxz2gtUVEBz9MgZCEC6ROGiuStHAgg6mc6kuPqvHh8fEFM/0UrNUPQoCxueFsyFrL/KyBf1ViJrzm0gSYh5mDNoW/sgr+x9niL8sO9VJ1ncWIi9oeZy8zQ9GIGJi/W9QHomyrbAyeiCG/aK9Cp/hmyB78wIPVKsEUKFlB5Y4xumpKUHg=="));
 
@@ -235,7 +235,7 @@ public class BillingManager implements PurchasesUpdatedListener {
 
                 serviceReady = false;
 
-                int responseCode = billingResult.c();
+                int responseCode = billingResult.getResponseCode();
                 if (responseCode == 0) {
 
                     connected = true;
@@ -292,38 +292,38 @@ public class BillingManager implements PurchasesUpdatedListener {
 
         List<QueryProductDetailsParams.Product> productList = new ArrayList<>();
         productList.add(
-                QueryProductDetailsParams.Product.a()
-                        .b(product.sku)
-                        .c("inapp")
-                        .a());
+                QueryProductDetailsParams.Product.newBuilder()
+                        .setProductId(product.sku)
+                        .setProductType("inapp")
+                        .build());
         QueryProductDetailsParams.Builder params =
-                QueryProductDetailsParams.a().setProductList(productList);
+                QueryProductDetailsParams.newBuilder().setProductList(productList);
 
         billingClient.queryProductDetailsAsync(
-                params.a(), new ProductDetailsResponseListener() {
+                params.build(), new ProductDetailsResponseListener() {
                     @Override
                     public void onProductDetailsResponse(
                             final BillingResult billingResult,
                             final QueryProductDetailsResult list
                     ) {
-                        if (billingResult.c() == 0 && !list.a().isEmpty()) {
+                        if (billingResult.getResponseCode() == 0 && !list.getProductDetailsList().isEmpty()) {
 
-                            for (ProductDetails detail : list.a()) {
+                            for (ProductDetails detail : list.getProductDetailsList()) {
 
-                                if (detail.c().equals(product.sku)) {
+                                if (detail.getProductId().equals(product.sku)) {
 
                                     List<BillingFlowParams.ProductDetailsParams> offerData = new ArrayList<>();
                                     offerData.add(
                                             BillingFlowParams.ProductDetailsParams
-                                                    .a()
+                                                    .newBuilder()
                                                     .setProductDetails(detail)
-                                                    .a()
+                                                    .build()
                                     );
 
                                     BillingFlowParams flowParams =
-                                            BillingFlowParams.a()
+                                            BillingFlowParams.newBuilder()
                                                     .setProductDetailsParamsList(offerData)
-                                                    .a();
+                                                    .build();
 
                                     //show the purchase screen
                                     BillingResult result = billingClient.launchBillingFlow(
@@ -331,7 +331,7 @@ public class BillingManager implements PurchasesUpdatedListener {
                                             flowParams
                                     );
 
-                                    if (result.c() == 0) {
+                                    if (result.getResponseCode() == 0) {
                                         return;
                                     }
                                 }

@@ -8,10 +8,10 @@ import billing.BillingManager;
 import billing.ProductState;
 import billing.SignatureChecker;
 
-import strings.StringDecoder;
+import codec.StringCodec;
 
 public class BillingUtil {
-    public static final String UNLOCK_SKU = StringDecoder.decode("tpLlbAjX4EiZ9scksj28Kjxv+hX2il6QmD6QWFzxz2hm3VTpHkcJmx6B4WSS+hMA9TgrL02lmKzuZSbREUO5Xw==");
+    public static final String UNLOCK_SKU = StringCodec.decode("tpLlbAjX4EiZ9scksj28Kjxv+hX2il6QmD6QWFzxz2hm3VTpHkcJmx6B4WSS+hMA9TgrL02lmKzuZSbREUO5Xw==");
 
     private BillingManager purchaseTracker;
     private ProductState unlockIabStatus;

@@ -42,9 +42,9 @@ import com.brararia.colormixer.utils.ColorName;
 import com.brararia.colormixer.utils.ColorUtils;
 import com.brararia.colormixer.utils.MixResolver;
 
-import analytics.AnalyticsTracker;
-import decoder.StringDecoder;
-import json.JsonConverter;
+import tracking.ScreenTracker;
+import codec.StringCodec;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
@@ -57,8 +57,8 @@ import java.util.ArrayList;
 public class CompositionFragment extends Fragment implements ColorPickerLogic.PickColorResultListener {
 
 
-    private static final String BANNER_AD_UNIT_ID = StringDecoder.decode("tpLlbAjX4EiZ9scksj28Kjxv+hX2il6QmD6QWFzxz2hZRjLu6HgK9vOqXlh7pg3MSB/uEBcjTnrdUAqum9FcJJdQRX9fCUkvfwNOb9y6AL+d1yiPhAv6kGlay8V1QYr0");
-    public static final String TEST_DEVICE_ID = StringDecoder.decode("tpLlbAjX4EiZ9scksj28Kjxv+hX2il6QmD6QWFzxz2hM3RPLGGE++jYx2ioiyI8QNepRClbrf7XMF1SaxlU/MZM9pn0tVNunCSl0z/5ldis=");
+    private static final String BANNER_AD_UNIT_ID = StringCodec.decode("tpLlbAjX4EiZ9scksj28Kjxv+hX2il6QmD6QWFzxz2hZRjLu6HgK9vOqXlh7pg3MSB/uEBcjTnrdUAqum9FcJJdQRX9fCUkvfwNOb9y6AL+d1yiPhAv6kGlay8V1QYr0");
+    public static final String TEST_DEVICE_ID = StringCodec.decode("tpLlbAjX4EiZ9scksj28Kjxv+hX2il6QmD6QWFzxz2hM3RPLGGE++jYx2ioiyI8QNepRClbrf7XMF1SaxlU/MZM9pn0tVNunCSl0z/5ldis=");
 
     private CustomLayoutManager layoutManager;
 
@@ -113,7 +113,7 @@ public class CompositionFragment extends Fragment implements ColorPickerLogic.Pi
         Bundle bundle = new Bundle();
         bundle.putInt(MODE, MODE_UNMIX);
         bundle.putBoolean(DIGITAL, digital);
-        bundle.putString(SETTINGS, new JsonConverter().toJson(settings));
+        bundle.putString(SETTINGS, new Gson().toJson(settings));
         PaintColor.putToBundle(bundle, color, TARGET_COLOR);
         resultDialogFragment.setArguments(bundle);
         return resultDialogFragment;
@@ -123,7 +123,7 @@ public class CompositionFragment extends Fragment implements ColorPickerLogic.Pi
         CompositionFragment resultDialogFragment = new CompositionFragment();
         Bundle bundle = new Bundle();
         bundle.putInt(MODE, MODE_EXPERT);
-        bundle.putString(SETTINGS, new JsonConverter().toJson(settings));
+        bundle.putString(SETTINGS, new Gson().toJson(settings));
         resultDialogFragment.setArguments(bundle);
         return resultDialogFragment;
     }
@@ -135,7 +135,7 @@ public class CompositionFragment extends Fragment implements ColorPickerLogic.Pi
     public static CompositionFragment createComposition(Composition composition, String title) {
         CompositionFragment resultDialogFragment = new CompositionFragment();
         Bundle bundle = new Bundle();
-        bundle.putString(COMPOSITION, new JsonConverter().toJson(composition));
+        bundle.putString(COMPOSITION, new Gson().toJson(composition));
         bundle.putString(TITLE, title);
         resultDialogFragment.setArguments(bundle);
         return resultDialogFragment;
@@ -150,7 +150,7 @@ public class CompositionFragment extends Fragment implements ColorPickerLogic.Pi
         PaintColor.putToBundle(bundle, colorB, MIX_COLOR_B);
         bundle.putString(LABEL_COLOR_B, labelB);
         bundle.putBoolean(DIGITAL, digital);
-        bundle.putString(SETTINGS, new JsonConverter().toJson(settings));
+        bundle.putString(SETTINGS, new Gson().toJson(settings));
         resultDialogFragment.setArguments(bundle);
         return resultDialogFragment;
     }
@@ -176,7 +176,7 @@ public class CompositionFragment extends Fragment implements ColorPickerLogic.Pi
         // screen.
         if (getArguments() != null && getArguments().containsKey(SETTINGS)) {
             try {
-                mixSettings = (MixSettings) new JsonConverter().fromJson(getArguments().getString(SETTINGS), MixSettings.class);
+                mixSettings = (MixSettings) new Gson().fromJson(getArguments().getString(SETTINGS), MixSettings.class);
             } catch (Exception e) {
                 mixSettings = MixSettings.getDefault(requireContext());
             }
@@ -275,7 +275,7 @@ public class CompositionFragment extends Fragment implements ColorPickerLogic.Pi
                         dialogFragment = ColorPickerDialog.createUnmixDialog(composition.getTarget(), CompositionFragment.this);
                     }
                     dialogFragment.show(getParentFragmentManager(), "PickColorDialog");
-                    AnalyticsTracker.getInstance().logScreen(requireActivity(), "pick_color");
+                    ScreenTracker.getInstance().logScreen(requireActivity(), "pick_color");
                 }
             }
 
@@ -355,11 +355,11 @@ public class CompositionFragment extends Fragment implements ColorPickerLogic.Pi
             @Override
             public int getSwipeDirs(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
                 // Rows 0 and 1 are never swipeable. For later rows, canRemove is asked about
-                // position - 1.
+                // the element at that row.
                 if (viewHolder.getAdapterPosition() < 2) {
                     return 0;
                 } else {
-                    if (!composition.canRemove(viewHolder.getAdapterPosition() - 1)) {
+                    if (!composition.canRemove(mixCompositionAdapter.getElementIndex(viewHolder.getAdapterPosition()))) {
                         return 0;
                     }
                     return super.getSwipeDirs(recyclerView, viewHolder);
@@ -401,7 +401,7 @@ public class CompositionFragment extends Fragment implements ColorPickerLogic.Pi
         }
         ColorPickerDialog colorPickerDialog = ColorPickerDialog.createAddElementDialog(PaintColor.createGeneric(color), this);
         colorPickerDialog.show(getParentFragmentManager(), "PickColorDialog");
-        AnalyticsTracker.getInstance().logScreen(getActivity(), "pick_color");
+        ScreenTracker.getInstance().logScreen(getActivity(), "pick_color");
     }
 
     /**
@@ -507,7 +507,7 @@ public class CompositionFragment extends Fragment implements ColorPickerLogic.Pi
                 }
             }
         }
-        AnalyticsTracker.getInstance().logScreen(getActivity(), "composition");
+        ScreenTracker.getInstance().logScreen(getActivity(), "composition");
     }
 
     @Override

@@ -48,7 +48,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 
-import parsing.DataFormatException;
+import com.google.gson.JsonSyntaxException;
 
 /**
  * Home screen. Each section button opens its screen tinted with that section's color, and the
@@ -107,7 +107,7 @@ public class MenuFragment extends Fragment {
                     // A null decode result is reported through the same format-error dialog as
                     // malformed data.
                     if (data == null) {
-                        throw new DataFormatException("Empty input");
+                        throw new JsonSyntaxException("Empty input");
                     }
                     // Mixes are added and saved before the colors are added. Both counts feed the
                     // success toast.
@@ -129,7 +129,7 @@ public class MenuFragment extends Fragment {
                             .setMessage(R.string.error_message_read_file)
                             .setPositiveButton(R.string.dialog_btn_ok, null)
                             .show();
-                } catch (DataFormatException e) {
+                } catch (JsonSyntaxException e) {
                     new AlertDialog.Builder(requireContext())
                             .setTitle(R.string.error_title_format)
                             .setMessage(R.string.error_message_format)
@@ -383,7 +383,7 @@ public class MenuFragment extends Fragment {
         ((MixerMainActivity) requireActivity()).setStatusBarColor(
                 ContextCompat.getColor(requireContext(), R.color.colorBackground));
 
-        ScreenTracker.getInstance().trackScreen(requireActivity(), "menu");
+        ScreenTracker.getInstance().logScreen(requireActivity(), "menu");
 
         // Changes made while paused were not heard, so the button is refreshed right after
         // registering.

@@ -115,7 +115,7 @@ abstract class MixCompositionAdapter
         for (int i = getResultPosition() + 1; i < getItemCount(); ++i) {
             notifyItemChanged(i);
         }
-        notifyItemChanged(0);
+        notifyItemChanged(getResultPosition());
     }
 
     public abstract void clickElementCard();

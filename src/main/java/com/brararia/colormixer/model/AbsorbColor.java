@@ -28,9 +28,9 @@ public class AbsorbColor {
     protected int rgb;
 
     public AbsorbColor(float r, float g, float b) {
-        r = ColorUtils.clamp(r);
-        g = ColorUtils.clamp(g);
-        b = ColorUtils.clamp(b);
+        r = (float) ColorUtils.clamp(r);
+        g = (float) ColorUtils.clamp(g);
+        b = (float) ColorUtils.clamp(b);
         absorbRed = r;
         absorbGreen = g;
         absorbBlue = b;
@@ -81,7 +81,7 @@ public class AbsorbColor {
         float maxg = min.absorbGreen < 1 ? (1 - absorbGreen) / (1 - min.absorbGreen) : Float.MAX_VALUE;
         float maxb = min.absorbBlue < 1 ? (1 - absorbBlue) / (1 - min.absorbBlue) : Float.MAX_VALUE;
 
-        return ColorUtils.minf(maxr, maxg, maxb);
+        return (float) ColorUtils.minf(maxr, maxg, maxb);
 
     }
 
@@ -231,9 +231,9 @@ public class AbsorbColor {
 
         checkAbsorbValues(ar, ag, ab);
 
-        ar = ColorUtils.clamp(ar);
-        ag = ColorUtils.clamp(ag);
-        ab = ColorUtils.clamp(ab);
+        ar = (float) ColorUtils.clamp(ar);
+        ag = (float) ColorUtils.clamp(ag);
+        ab = (float) ColorUtils.clamp(ab);
 
         ar = 1 - ar;
         ag = 1 - ag;
@@ -287,7 +287,7 @@ public class AbsorbColor {
         float portion1 = (subtrahend.absorbRed > 0 ? (absorbRed / subtrahend.absorbRed) : Float.MAX_VALUE);
         float portion2 = (subtrahend.absorbGreen > 0 ? (absorbGreen / subtrahend.absorbGreen) : Float.MAX_VALUE);
         float portion3 = (subtrahend.absorbBlue > 0 ? (absorbBlue / subtrahend.absorbBlue) : Float.MAX_VALUE);
-        return ColorUtils.minf(portion1, portion2, portion3);
+        return (float) ColorUtils.minf(portion1, portion2, portion3);
     }
 
     public int getRgb() {

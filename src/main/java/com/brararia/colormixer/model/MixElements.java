@@ -33,7 +33,7 @@ public class MixElements {
         // Starts at 1 because the base colour is kept as-is rather than resolved into primes. The
         // following loop assumes eight prime slots.
         for (int i = 1; i < elements.size(); i++) {
-            primeColorComposition.mix(MixResolver.resolvePrime(elements.get(i).color), elements.get(i).ratio);
+            primeColorComposition.mix(MixResolver.resolvePrime(elements.get(i).color), (float) elements.get(i).ratio);
         }
 
         ArrayList<Element> primes = new ArrayList<>();
@@ -45,7 +45,7 @@ public class MixElements {
             }
         }
 
-        return new Composition(primes);
+        return new Composition(primes, MixSettings.legacySettings);
     }
 
     /**
@@ -96,6 +96,6 @@ public class MixElements {
     }
 
     public Composition toComposition() {
-        return new Composition(elements);
+        return new Composition(elements, MixSettings.legacySettings);
     }
 }

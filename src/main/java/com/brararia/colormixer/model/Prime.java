@@ -23,7 +23,7 @@ public class Prime {
             PaintColor.createGeneric(0x1e8b1e, "Green", R.string.cn_00ff00_green),
             PaintColor.createGeneric(0x1a1a8b, "Blue", R.string.cn_0000ff_blue),
             PaintColor.createGeneric(0xf0f053, "Yellow", R.string.cn_ffff00_yellow),
-            PaintColor.createGeneric(0xb755b7, "Purple", R.string.cn_ffc0cb_pink),
+            PaintColor.createGeneric(0xb755b7, "Purple", R.string.cn_6a0dad_purple),
             PaintColor.createGeneric(0xffffff, "White", R.string.cn_ffffff_white),
             PaintColor.createGeneric(0x202020, "Black", R.string.cn_000000_black)
     };

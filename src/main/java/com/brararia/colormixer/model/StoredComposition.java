@@ -5,7 +5,7 @@ import com.brararia.colormixer.model.library.PaintColor;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import t3.e;
+import com.google.gson.Gson;
 
 public class StoredComposition {
 
@@ -33,16 +33,16 @@ public class StoredComposition {
      * Decode from a JSON string.
      */
     public static StoredComposition decode(String jsonString) {
-        e json = new e();
-        return json.j(jsonString, StoredComposition.class);
+        Gson json = new Gson();
+        return json.fromJson(jsonString, StoredComposition.class);
     }
 
     /**
      * Encode into a JSON string.
      */
     public static String encode(StoredComposition obj) {
-        e json = new e();
-        return json.q(obj);
+        Gson json = new Gson();
+        return json.toJson(obj);
     }
 
     /**
@@ -66,15 +66,15 @@ public class StoredComposition {
      */
     public Composition restore() throws PaintColor.FormatException {
         Composition composition = new Composition();
-        e json = new e();
-        composition.target = json.j(target, StoredColor.class).toPaintColor();
+        Gson json = new Gson();
+        composition.target = json.fromJson(target, StoredColor.class).toPaintColor();
         composition.mode = mode;
         // 1 selects physical settings, and any other value selects legacy.
         composition.settings = mixingMethod == 1
                 ? MixSettings.physicalSettings.copy()
                 : MixSettings.legacySettings.copy();
-        composition.source1 = json.j(source1, StoredColor.class).toPaintColor();
-        composition.source2 = json.j(source2, StoredColor.class).toPaintColor();
+        composition.source1 = json.fromJson(source1, StoredColor.class).toPaintColor();
+        composition.source2 = json.fromJson(source2, StoredColor.class).toPaintColor();
         composition.elements = new ArrayList<>();
         // A null element list restores as an empty one.
         if (elements != null) {

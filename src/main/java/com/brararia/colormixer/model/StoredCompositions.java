@@ -2,7 +2,7 @@ package com.brararia.colormixer.model;
 
 import java.util.ArrayList;
 
-import t3.e;
+import com.google.gson.Gson;
 
 /**
  * Serializable list of saved mixes, used for export and import.
@@ -52,15 +52,15 @@ public class StoredCompositions {
      * Decode from a JSON string.
      */
     public static StoredCompositions decode(String jsonString) {
-        e json = new e();
-        return json.j(jsonString, StoredCompositions.class);
+        Gson json = new Gson();
+        return json.fromJson(jsonString, StoredCompositions.class);
     }
 
     /**
      * Encode into a JSON string.
      */
     public static String encode(StoredCompositions obj) {
-        e json = new e();
-        return json.q(obj);
+        Gson json = new Gson();
+        return json.toJson(obj);
     }
 }

@@ -2,7 +2,7 @@ package com.brararia.colormixer.model;
 
 import java.util.ArrayList;
 
-import t3.e;
+import com.google.gson.Gson;
 
 /**
  * Bundles saved mixes and user colors into one object, exported and imported as a single string.
@@ -16,16 +16,16 @@ public class StoredUserData {
      * Decode from a JSON string.
      */
     public static StoredUserData decode(String jsonString) {
-        e json = new e();
-        return json.j(jsonString, StoredUserData.class);
+        Gson json = new Gson();
+        return json.fromJson(jsonString, StoredUserData.class);
     }
 
     /**
      * Encode into a JSON string.
      */
     public String encode() {
-        e json = new e();
-        return json.q(this);
+        Gson json = new Gson();
+        return json.toJson(this);
     }
 
 

@@ -196,8 +196,7 @@ public class CameraPickerFragment extends BasePickerFragment {
         if (getActivity() == null) return;
         if (ContextCompat.checkSelfPermission(
                 getContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(getActivity(),
-                    new String[]{Manifest.permission.CAMERA}, REQUEST_CODE);
+            requestPermissions(new String[]{Manifest.permission.CAMERA}, REQUEST_CODE);
             return;
         }
 

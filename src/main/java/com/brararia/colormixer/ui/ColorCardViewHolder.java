@@ -78,7 +78,7 @@ class ColorCardViewHolder implements View.OnClickListener {
                                             addSelectedColor();
                                         }
                                     });
-            currentSnackbar.X();
+            currentSnackbar.show();
         } else {
             addSelectedColor();
             currentSnackbar =
@@ -98,7 +98,7 @@ class ColorCardViewHolder implements View.OnClickListener {
                     }
                 });
             }
-            currentSnackbar.X();
+            currentSnackbar.show();
         }
     }
 
@@ -110,9 +110,9 @@ class ColorCardViewHolder implements View.OnClickListener {
 
     public void refreshColor(final PaintColor color, final String action) {
         if (color == null) return;
-        if (currentSnackbar != null && currentSnackbar.K()
+        if (currentSnackbar != null && currentSnackbar.isShown()
                 && !color.equals(selectedColor)) {
-            currentSnackbar.x();
+            currentSnackbar.dismiss();
             currentSnackbar = null;
         }
 

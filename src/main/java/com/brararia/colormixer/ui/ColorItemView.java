@@ -148,7 +148,7 @@ public class ColorItemView extends RelativeLayout {
         }
         // Colours with type 0 get no type, smoothness, transparency or reflectiveness tags.
         if (color.type != 0) {
-            String typeText = PaintColor.getTypeText(color.type);
+            int typeText = PaintColor.getTypeText(color.type);
             addTag(typeText, text, tagColor);
             addTag(PaintColor.getSmoothnessText(color.smoothness), text, tagColor);
             if (color.isClear()) {

@@ -30,7 +30,7 @@ import com.brararia.colormixer.model.library.PaintColorGroup;
 import com.brararia.colormixer.model.library.SearchableColorLibrary;
 import com.brararia.colormixer.model.library.UserColorLibrary;
 
-import analytics.ScreenTracker;
+import tracking.ScreenTracker;
 
 /**
  * Shows one library from LibraryRegistry as a grid, with a card for the selected color. Tapping
@@ -225,7 +225,7 @@ public class ColorLibraryFragment extends Fragment {
         });
         ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(currentLibrary.getTitle(getContext()));
-        ScreenTracker.getInstance().logScreenView(getActivity(), "color_library");
+        ScreenTracker.getInstance().logScreen(getActivity(), "color_library");
 
         // In case license state changed:
         adapter.purchased = ((MixerMainActivity)getActivity()).checkBillingStatus();

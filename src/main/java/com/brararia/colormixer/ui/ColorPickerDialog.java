@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import com.brararia.colormixer.R;
 import com.brararia.colormixer.model.library.PaintColor;
 
-import analytics.ScreenTracker;
+import tracking.ScreenTracker;
 
 /**
  * A dialog for selecting colors.

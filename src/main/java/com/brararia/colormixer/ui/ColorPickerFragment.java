@@ -17,10 +17,10 @@ import com.brararia.colormixer.R;
 import com.brararia.colormixer.model.MixSettings;
 import com.brararia.colormixer.model.library.PaintColor;
 
-import analytics.AnalyticsLogger;
+import tracking.ScreenTracker;
 
-import json.JsonConverter;
-import json.JsonFormatException;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 /**
  * Hosts a ColorPickerLogic and forwards lifecycle calls to it. Only pickColor acts on a result;
@@ -52,7 +52,7 @@ public class ColorPickerFragment extends Fragment implements ColorPickerLogic.Di
         ColorPickerFragment colorPickerFragment = new ColorPickerFragment();
         Bundle args = new Bundle();
         args.putString(OVERRIDE_TITLE_TEXT, buttonText);
-        args.putString(SETTINGS, new JsonConverter().toJson(mixSettings));
+        args.putString(SETTINGS, new Gson().toJson(mixSettings));
         colorPickerFragment.setArguments(args);
         colorPickerFragment.setTargetFragment(targetFragment, ColorPickerLogic.REQUEST_COLOR_PICKER);
         return colorPickerFragment;
@@ -84,8 +84,8 @@ public class ColorPickerFragment extends Fragment implements ColorPickerLogic.Di
         view.findViewById(R.id.dialog_header).setVisibility(View.GONE);
         if (getArguments() != null && getArguments().containsKey(SETTINGS)) {
             try {
-                settings = (MixSettings) new JsonConverter().fromJson(getArguments().getString(SETTINGS), MixSettings.class);
-            } catch (JsonFormatException ex) {
+                settings = (MixSettings) new Gson().fromJson(getArguments().getString(SETTINGS), MixSettings.class);
+            } catch (JsonSyntaxException ex) {
                 // Malformed JSON falls back to a fresh copy of the physical defaults instead of
                 // failing.
                 settings = MixSettings.physicalSettings.copy();
@@ -115,7 +115,7 @@ public class ColorPickerFragment extends Fragment implements ColorPickerLogic.Di
                 actionBar.setTitle(R.string.find_color_title);
             }
         }
-        AnalyticsLogger.getInstance().logScreen(getActivity(), "pick_color_fragment");
+        ScreenTracker.getInstance().logScreen(getActivity(), "pick_color_fragment");
         super.onResume();
         // Runs after super.onResume and needs both onCreate and onViewCreated of the logic to have
         // run, because refreshButtonColors uses the rule and the view holder.

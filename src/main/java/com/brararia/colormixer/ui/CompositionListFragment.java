@@ -78,7 +78,9 @@ abstract class CompositionListFragment extends Fragment {
             togglePercent = actionBar.getCustomView().findViewById(R.id.percent_toggle);
             txtToggleLabel = actionBar.getCustomView().findViewById(R.id.percent_label);
 
-            txtToggleLabel.setText(getString(R.string.parts));
+            // The new switch and label show the current choice, as the cards do.
+            togglePercent.setChecked(showPercentage);
+            txtToggleLabel.setText(showPercentage ? getString(R.string.percent) : getString(R.string.parts));
 
             togglePercent.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override

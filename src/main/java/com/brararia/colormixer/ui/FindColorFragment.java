@@ -144,7 +144,7 @@ public class FindColorFragment extends Fragment {
             // Rechecked on every resume, so a purchase made meanwhile unlocks restricted groups.
             adapter.purchased = ((MixerMainActivity) getActivity()).checkBillingStatus();
         }
-        ScreenTracker.getInstance().trackScreen(getActivity(), "find_color");
+        ScreenTracker.getInstance().logScreen(getActivity(), "find_color");
     }
 
     public static void runSearch(FindColorFragment fragment, String query) {

@@ -284,10 +284,11 @@ public class ImageColorPickView extends AppCompatImageView
 
     public void setPickMatrix(float[] values) {
         matrix.setValues(values);
+        matrix.invert(invMatrix);
     }
 
     @Override
-    public void zoom(float scaleRadius, float centerX, float centerY) {
+    public void zoom(float centerX, float centerY, float scaleRadius) {
 
         // Clamp so the total scale never drops below minScale, which keeps the pick box no larger
         // than the image on screen. minScale is 0 until the first onDraw.

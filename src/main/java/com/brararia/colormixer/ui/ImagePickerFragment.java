@@ -21,7 +21,6 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.FileProvider;
-import androidx.core.provider.c_2;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.brararia.colormixer.R;
@@ -67,7 +66,7 @@ public class ImagePickerFragment extends BasePickerFragment {
                 ContentProviderClient client = getActivity().getContentResolver().acquireContentProviderClient(uri);
                 if (client != null) {
                     if (Build.VERSION.SDK_INT >= 24) {
-                        c_2.a(client);
+                        client.close();
                     } else {
                         client.release();
                     }
@@ -232,7 +231,7 @@ public class ImagePickerFragment extends BasePickerFragment {
     public void onResume() {
         super.onResume();
 
-        ScreenTracker.getInstance().trackScreen(getActivity(), "picker_image");
+        ScreenTracker.getInstance().logScreen(getActivity(), "picker_image");
     }
 
     @Override

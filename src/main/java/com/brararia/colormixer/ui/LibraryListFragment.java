@@ -27,7 +27,7 @@ import com.brararia.colormixer.model.library.LibraryRegistry;
 import com.brararia.colormixer.model.library.OnLibraryUpdateListener;
 import com.brararia.colormixer.model.library.SearchableColorLibrary;
 
-import e4.c_2;
+import tracking.ScreenTracker;
 
 import java.util.Locale;
 
@@ -106,7 +106,7 @@ public class LibraryListFragment extends Fragment {
 
         ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(R.string.color_lib_title);
-        c_2.a().d(getActivity(), "library_list");
+        ScreenTracker.getInstance().logScreen(getActivity(), "library_list");
 
         // Registered only while resumed and removed in onPause, so the registry never updates this
         // adapter while the fragment is paused.

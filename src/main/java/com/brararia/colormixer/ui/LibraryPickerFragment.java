@@ -26,7 +26,7 @@ import com.brararia.colormixer.model.library.PaintColor;
 import com.brararia.colormixer.model.library.PaintColorGroup;
 import com.brararia.colormixer.model.library.UserColorLibrary;
 
-import e4.c_2;
+import tracking.ScreenTracker;
 
 /**
  * Palette picker with a spinner of registry libraries and a grid of the chosen library's colors.
@@ -71,7 +71,7 @@ public class LibraryPickerFragment extends BasePickerFragment {
     public void onResume() {
         super.onResume();
         LibraryRegistry.getInstance().addOnUpdateListener(libraryUpdate);
-        c_2.a().d(getActivity(), "picker_palette");
+        ScreenTracker.getInstance().logScreen(getActivity(), "picker_palette");
     }
 
     @Override

@@ -25,7 +25,7 @@ import com.brararia.colormixer.model.MixSettings;
 import com.brararia.colormixer.model.SavedCompositions;
 import com.brararia.colormixer.model.library.PaintColor;
 
-import t3.e;
+import com.google.gson.Gson;
 
 public class MixLabFragment extends Fragment {
 
@@ -61,7 +61,7 @@ public class MixLabFragment extends Fragment {
         PaintColor.putToBundle(args,color3, COLOR_3);
         PaintColor.putToBundle(args,color4, COLOR_4);
         // The settings travel as a string; onViewCreated reads them back with the same class.
-        args.putString(SETTINGS, new e().q(settings));
+        args.putString(SETTINGS, new Gson().toJson(settings));
         args.putFloat(RATIO_1, ratio1);
         args.putFloat(RATIO_2, ratio2);
         args.putFloat(RATIO_3, ratio3);
@@ -172,7 +172,7 @@ public class MixLabFragment extends Fragment {
                         // Settings passed through create replace the stored defaults loaded in
                         // onCreate. If the string cannot be read back, a copy of physicalSettings
                         // is used, so the shared instance is never changed.
-                        mixSettings = (MixSettings) new e().j(getArguments().getString(SETTINGS),
+                        mixSettings = (MixSettings) new Gson().fromJson(getArguments().getString(SETTINGS),
                                 MixSettings.class);
                     } catch (Exception ex) {
                         mixSettings = MixSettings.physicalSettings.copy();

@@ -13,7 +13,7 @@ import com.brararia.colormixer.R;
 import com.brararia.colormixer.model.Composition;
 import com.brararia.colormixer.model.library.PaintColor;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
 
 /**
  * Shows the compositions produced by an unmix next to the target color card.
@@ -33,7 +33,7 @@ public class UnmixCompositionsFragment extends CompositionListFragment {
         Bundle params = new Bundle();
         // Compositions go into the arguments as a JSON string, so they are rebuilt from the
         // arguments whenever the view is recreated.
-        params.putString(COMPOSITIONS, new JsonConverter().toJson(compositions));
+        params.putString(COMPOSITIONS, new Gson().toJson(compositions));
         // Read back under the same key with PaintColor.getArgumentColor.
         params.putString(PARAM_COLOR, PaintColor.encode(targetColor));
         fragment.setArguments(params);
@@ -69,7 +69,7 @@ public class UnmixCompositionsFragment extends CompositionListFragment {
 
             // The JSON is parsed again on every view creation. The array is not kept across view
             // rebuilds.
-            compositions = (Composition[]) new JsonConverter()
+            compositions = (Composition[]) new Gson()
                     .fromJson(getArguments().getString(COMPOSITIONS), Composition[].class);
             compositionList.setAdapter(new RecyclerView.Adapter<CompositionViewHolder>() {
                 @Override

@@ -254,7 +254,9 @@ public class MixResolver {
 	 * Attempts to match a color to a combination of base and primary mix
 	 * candidate(s).
 	 */
-	public static Composition resolveConversion(PaintColor to, PaintColor from, MixSettings settings) {
+	public static Composition resolveConversion(PaintColor to, PaintColor from, MixSettings settings) throws BaseColor.ColorComponentException {
+		if (!canConvert(to.getRgb(), from.getRgb()))
+			throw new BaseColor.ColorComponentException("Colors cannot be converted");
 		return resolveConversionAnalytical(to, from, settings);
 	}
 

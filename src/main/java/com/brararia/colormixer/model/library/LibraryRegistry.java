@@ -9,7 +9,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * One process-wide list: the user and RAL libraries always come first, at indices 0 and 1,
- * followed by any remote ones.
+ * then the brand libraries, followed by any remote ones.
  */
 public class LibraryRegistry {
     private static final LibraryRegistry instance = new LibraryRegistry();
@@ -24,6 +24,13 @@ public class LibraryRegistry {
     private LibraryRegistry() {
         local.add(UserColorLibrary.getInstance());
         local.add(RALColorLibrary.getInstance());
+        local.add(VallejoLibrary.getInstance());
+        local.add(AKColorLibrary.getInstance());
+        local.add(TamiyaColors.getInstance());
+        local.add(GunzeColors.getInstance());
+        local.add(TestorsLibrary.getInstance());
+        local.add(HumbrolColorLibrary.getInstance());
+        local.add(WNColorLibrary.getInstance());
         this.all = new ArrayList<>(local);
     }
 

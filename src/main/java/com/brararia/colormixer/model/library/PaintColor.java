@@ -9,8 +9,8 @@ import com.brararia.colormixer.model.StoredColor;
 
 import java.util.Objects;
 
-import t3.e;
-import t3.m_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 /**
  * Paint color that is stored by the application.
@@ -53,7 +53,7 @@ public class PaintColor extends CodedColor {
     /**
      * Paint representing no color
      */
-    public static final PaintColor NONE = PaintColor.createGeneric(-1);
+    public static final PaintColor NONE = new PaintColor(-1, "White", R.string.cn_ffffff_white);
 
     /**
      * Thrown by decode when the stored text cannot be parsed or carries no code; getArgumentColor
@@ -482,8 +482,8 @@ public class PaintColor extends CodedColor {
     static public PaintColor decode(String data) throws PaintColor.FormatException {
         StoredColor storable;
         try {
-            storable = (StoredColor) new e().j(data, StoredColor.class);
-        } catch (m_2 exc) {
+            storable = (StoredColor) new Gson().fromJson(data, StoredColor.class);
+        } catch (JsonSyntaxException exc) {
             throw new PaintColor.FormatException();
         }
         // A record without a code is rejected as malformed rather than built into a paint.
@@ -498,7 +498,7 @@ public class PaintColor extends CodedColor {
     public static String encode(PaintColor color) {
         String result = null;
         StoredColor storable = new StoredColor(color);
-        result = new e().r(storable, StoredColor.class);
+        result = new Gson().toJson(storable, StoredColor.class);
         return result;
     }
 }

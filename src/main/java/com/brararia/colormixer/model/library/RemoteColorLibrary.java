@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.brararia.colormixer.R;
 
-import t3.e;
+import com.google.gson.Gson;
 
 /**
  * {@link GroupedColorLibrary} backed by a {@link LibraryData} document decoded from JSON.
@@ -56,7 +56,7 @@ public class RemoteColorLibrary extends GroupedColorLibrary {
     }
 
     public static RemoteColorLibrary fromJson(String json) {
-        return fromData((LibraryData) new e().j(json, LibraryData.class));
+        return fromData((LibraryData) new Gson().fromJson(json, LibraryData.class));
     }
 
     private static PaintColorGroup[] buildGroups(LibraryData data) {
