@@ -14,6 +14,10 @@ import com.brararia.colormixer.model.Composition;
 import com.brararia.colormixer.model.MixSettings;
 import com.brararia.colormixer.model.SavedCompositions;
 import com.brararia.colormixer.model.library.PaintColor;
+import com.brararia.colormixer.ui.ColorPickerFragment;
+import com.brararia.colormixer.ui.LibraryListFragment;
+import com.brararia.colormixer.ui.MixParamsFragment;
+import com.brararia.colormixer.ui.SavedCompositionFragment;
 
 import org.junit.Test;
 
@@ -33,7 +37,7 @@ public class StartTest extends AppTest {
     }
 
     @Test
-    public void theSavedMixesButtonCountsTheSavedMixes() {
+    public void everyMenuButtonOpensItsScreenAndTheSavedMixesAreCounted() {
         MixerMainActivity activity = start();
         SavedCompositions.instance.addComposition(new Composition(PaintColor.createGeneric(0xff0000),
                 PaintColor.createGeneric(0x0000ff), MixSettings.legacySettings));
@@ -41,7 +45,18 @@ public class StartTest extends AppTest {
         activity = restart();
         Button saved = activity.findViewById(R.id.saved_mixes);
         assertEquals("Saved mix (1)", saved.getText().toString());
-        assertTrue(saved.isEnabled());
+        int[] ids = {R.id.mix, R.id.unmix, R.id.convert, R.id.library, R.id.color_picker, R.id.saved_mixes, R.id.expert};
+        Class<?>[] screens = {MixParamsFragment.class, MixParamsFragment.class, MixParamsFragment.class,
+                LibraryListFragment.class, ColorPickerFragment.class, SavedCompositionFragment.class,
+                CompositionFragment.class};
+        for (int i = 0; i < ids.length; i++) {
+            assertTrue(activity.findViewById(ids[i]).isEnabled());
+            click(ids[i]);
+            assertEquals(screens[i], screen().getClass());
+            activity.getOnBackPressedDispatcher().onBackPressed();
+            settle();
+            assertTrue(screen() instanceof MenuFragment);
+        }
     }
 
     @Test
