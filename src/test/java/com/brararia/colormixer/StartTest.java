@@ -37,7 +37,7 @@ public class StartTest extends AppTest {
     }
 
     @Test
-    public void everyMenuButtonOpensItsScreenAndTheSavedMixesAreCounted() {
+    public void everyMenuButtonOpensItsScreenAndUpReturns() {
         MixerMainActivity activity = start();
         SavedCompositions.instance.addComposition(new Composition(PaintColor.createGeneric(0xff0000),
                 PaintColor.createGeneric(0x0000ff), MixSettings.legacySettings));
@@ -53,7 +53,7 @@ public class StartTest extends AppTest {
             assertTrue(activity.findViewById(ids[i]).isEnabled());
             click(ids[i]);
             assertEquals(screens[i], screen().getClass());
-            activity.getOnBackPressedDispatcher().onBackPressed();
+            shadowOf(activity).clickMenuItem(android.R.id.home);
             settle();
             assertTrue(screen() instanceof MenuFragment);
         }
