@@ -36,7 +36,7 @@ public class BeerLambertMix
         int g = (val >> 8) & 0xFF;
         int b = val & 0xFF;
 
-        return new BaseColor(r, g, b);
+        return new BaseColor(r / 255.0, g / 255.0, b / 255.0);
     }
 
     /**

@@ -17,7 +17,7 @@ public class MixElements {
 
     public MixElements(AbsorbColor color) {
         this.color = color;
-        elements.add(new Element(color.getRgb(), 1));
+        elements.add(new Element(color.getRgb(), 1.0));
         components = color.createElementArray();
 
     }
