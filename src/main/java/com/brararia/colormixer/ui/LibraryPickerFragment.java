@@ -200,6 +200,7 @@ public class LibraryPickerFragment extends BasePickerFragment {
 
         RecyclerView rv = (RecyclerView) view.findViewById(R.id.palette_recycler_view);
         this.adapter = new ColorItemAdapter(currentLibrary, spans, itemClickListener);
+        adapter.purchased = ((MixerMainActivity) getActivity()).checkBillingStatus();
         rv.setAdapter(adapter);
 
         layoutManager = new GridLayoutManager(getContext(), spans);
