@@ -85,6 +85,11 @@ public abstract class AppTest {
         return controller.get().getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
+    protected void back() {
+        controller.get().getOnBackPressedDispatcher().onBackPressed();
+        settle();
+    }
+
     protected void click(View view) {
         view.performClick();
         settle();

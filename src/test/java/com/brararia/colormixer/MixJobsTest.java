@@ -117,11 +117,6 @@ public class MixJobsTest extends AppTest {
         return shadowOf(controller.get()).getOptionsMenu().findItem(id).isChecked();
     }
 
-    private void back() {
-        controller.get().getOnBackPressedDispatcher().onBackPressed();
-        settle();
-    }
-
     /** The text or action of the last snackbar shown. */
     private TextView snackbar(int id) {
         return last(controller.get().getWindow().getDecorView(), id);

@@ -332,11 +332,6 @@ public class PickerJobsTest extends AppTest {
         return dialog;
     }
 
-    private void back() {
-        controller.get().getOnBackPressedDispatcher().onBackPressed();
-        settle();
-    }
-
     @SuppressWarnings("unchecked")
     private <T extends View> T find(int id) {
         return (T) picker.findViewById(id);
