@@ -81,12 +81,17 @@ public class MixJobsTest extends AppTest {
 
     /** Types rgb's code in the open picker's value tab and taps the given button. */
     private void pick(int rgb, int button) {
-        ((SearchView) tab(2, ValuePickerFragment.class).requireView().findViewById(R.id.searchView))
-                .setQuery(String.format("%06x", rgb), false);
-        settle();
+        type(rgb);
         Button btn = pickerDialog().requireView().findViewById(button);
         assertTrue(btn.isEnabled());
         click(btn);
+    }
+
+    /** Types rgb's code in the open picker's value tab, into its selected swatch. */
+    private void type(int rgb) {
+        ((SearchView) tab(2, ValuePickerFragment.class).requireView().findViewById(R.id.searchView))
+                .setQuery(String.format("%06x", rgb), false);
+        settle();
     }
 
     /** Picks the first paint of the given library's first group in the open picker. */
@@ -321,9 +326,19 @@ public class MixJobsTest extends AppTest {
         tap(row(rows, 0, R.id.color_box_wrapper), 0.5f);
         pick(0xffff00, R.id.btnCenter);
         assertEquals(0xffff00, adapter.composition.getTarget().getRgb());
+        // "Convert A to B" follows A into B, its text white when enabled and grey otherwise.
         tap(row(rows, 0, R.id.color_box_wrapper), 0.5f);
+        View picker = pickerDialog().requireView();
+        Button convert = picker.findViewById(R.id.btnRight);
+        type(0x808000); // A, with B the target FFFF00
+        assertFalse(convert.isEnabled());
+        assertEquals(0xFF808080, convert.getCurrentTextColor());
+        type(0xffff00);
+        click(picker.findViewById(R.id.outlineColorB).findViewById(R.id.btnColor));
         pick(0x808000, R.id.btnRight);
+        assertEquals(0xFFFFFFFF, convert.getCurrentTextColor());
         assertTrue(adapter.composition.isConversion());
+        assertEquals(0xffff00, adapter.composition.getElement(0).color.getRgb());
         size = adapter.composition.getSize();
         swipe(rows, 2);
         assertEquals(size, adapter.composition.getSize());

@@ -254,10 +254,6 @@ public abstract class ColorPickerRule {
                     colorPickerData.isTargetSelected ? R.string.picker_unmix_btn_title_b : R.string.picker_unmix_btn_title_a,
                     R.drawable.ic_color_unmix);
 
-            // set texts color
-            holder.btnLeft.setTextColor(holder.btnLeft.isEnabled() ? 0xFFFFFFFF : 0xFF808080);
-            holder.btnRight.setTextColor(holder.btnRight.isEnabled() ? 0xFFFFFFFF : 0xFF808080);
-
             if (colorPickerData.source != PaintColor.NONE) {
                 holder.btnColorA.setColor(colorPickerData.source.getRgb());
             } else {
@@ -272,12 +268,14 @@ public abstract class ColorPickerRule {
             }
 
             // Enabled states are recomputed only when both colors are set, so otherwise the
-            // previous state stays. Mix checks source-to-target convertibility, and convert checks
-            // target-to-source.
+            // previous state stays. Mix and convert both check source-to-target convertibility.
+            // The text colors follow the states: white when enabled, grey otherwise.
             if (colorPickerData.source != PaintColor.NONE && colorPickerData.target != PaintColor.NONE) {
                 holder.btnLeft.setEnabled(MixResolver.canConvert(colorPickerData.source.getRgb(), colorPickerData.target.getRgb()));
-                holder.btnRight.setEnabled(MixResolver.canConvert(colorPickerData.target.getRgb(), colorPickerData.source.getRgb()));
+                holder.btnRight.setEnabled(MixResolver.canConvert(colorPickerData.source.getRgb(), colorPickerData.target.getRgb()));
             }
+            holder.btnLeft.setTextColor(holder.btnLeft.isEnabled() ? 0xFFFFFFFF : 0xFF808080);
+            holder.btnRight.setTextColor(holder.btnRight.isEnabled() ? 0xFFFFFFFF : 0xFF808080);
 
             if (colorPickerData.isTargetSelected) {
                 holder.btnColorA.setSelected(false);
