@@ -247,6 +247,11 @@ public class PickerJobsTest extends AppTest {
         pinch(image, w / 8, h / 2, 20, 22, 66);
         frame(image);
         assertEquals(0xFF0000, picked());
+        // A second pinch starts from where its own fingers go down.
+        Thread.sleep(250);
+        pinch(image, w / 8, h / 2, 66, 60, 20);
+        frame(image);
+        assertEquals(0x00FF00, picked());
     }
 
     @Test

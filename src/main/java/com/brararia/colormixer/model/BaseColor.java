@@ -9,7 +9,7 @@ import com.brararia.colormixer.utils.ColorUtils;
  */
 public class BaseColor
 {
-    public static final BaseColor black = new BaseColor(1, 1, 1);
+    public static final BaseColor black = new BaseColor(0, 0, 0);
 
     public static class InvSpace
     {

@@ -156,7 +156,7 @@ public class Composition {
 
         // A positive delta is taken from the following elements in order. A negative one is added
         // to the next element and taken from the selected one, then the preceding ones, walking
-        // backwards.
+        // backwards; the last element has no next one, so it keeps its ratio.
         if (value > 0) {
             // increase selected - decrease the following ones
             elements.get(position).ratio += value;
@@ -166,7 +166,7 @@ public class Composition {
                 // 0.01 with -0.19 left over, and element 2 ends at 0.01.
                 value = updateRatio(i, value);
             }
-        } else {
+        } else if (position + 1 < elements.size()) {
             // increase the next one - decrease selected and the preceding ones
             elements.get(position + 1).ratio -= value;
             for (int i = position; value < 0 && i >= 0; i--) {
@@ -292,6 +292,7 @@ public class Composition {
                 elements.remove(i);
             }
         }
+        updateRatioFromNumOfParts();
     }
 
     public void removeElement(Element element) {

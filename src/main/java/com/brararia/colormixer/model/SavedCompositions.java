@@ -36,6 +36,9 @@ public class SavedCompositions {
     // registered classes for listening to changes
     private final ArrayList<ChangeListener> changeListeners = new ArrayList<>();
 
+    // set when the last restore failed
+    private boolean restoreFailed;
+
     /**
      * Notify all registered listeners about changes.
      */
@@ -48,9 +51,12 @@ public class SavedCompositions {
     }
 
     /**
-     * Save all compositions into permanent storage.
+     * Save all compositions into permanent storage. After a failed restore nothing is written, so
+     * the stored mixes are not replaced by the list in memory.
      */
     public void save(Context context) {
+        if (restoreFailed)
+            return;
         // Snapshot of the list, so later edits on the calling thread don't change what the
         // background task writes. The Composition objects themselves are shared.
         ArrayList<Composition> compositions = new ArrayList<>(this.compositions);
@@ -167,15 +173,18 @@ public class SavedCompositions {
             @Override
             protected ArrayList<Composition> doInBackground(Void... voids) {
                 try {
-                    // Any failure yields an empty list, which then replaces the in-memory list.
+                    // Any failure yields null, which leaves the in-memory list as it was.
                     return loadFromDatabase(context);
                 } catch (Exception e) {
                     FirebaseCrashlytics.getInstance().recordException(e);
                 }
-                return new ArrayList<>();
+                return null;
             }
             @Override
             protected void onPostExecute(ArrayList<Composition> savedComps) {
+                restoreFailed = savedComps == null;
+                if (restoreFailed)
+                    return;
                 // Runs on the main thread and replaces the whole list, so compositions added
                 // before the load finishes are lost.
                 compositions.clear();

@@ -127,6 +127,8 @@ public class ColorUtils {
 
     public static int diffPrioritiseHue(int rgb1, int rgb2) {
         int hd = Math.abs(new HSLSpace(rgb1).getHuei() - new HSLSpace(rgb2).getHuei());
+        // Hue wraps around at 255, so the shorter way round the circle is taken.
+        hd = Math.min(hd, 255 - hd);
         // Hue difference counts double, and the larger of the two measures wins.
         return Math.max(diff(rgb1, rgb2), hd * 2);
     }

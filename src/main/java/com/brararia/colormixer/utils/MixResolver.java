@@ -46,6 +46,7 @@ public class MixResolver {
 
 		// Only the first four elements take part. Every ratio set sums to 1 because the last ratio
 		// is always the remainder.
+		elements = Arrays.copyOf(elements, Math.min(elements.length, 4));
 		double[] ratios = new double[Math.min(elements.length, 4)];
 		// The search walks a 1% grid. Two elements give 101 mixes, three give 5151 (a+b<=100), and
 		// four or more give 176851 (a+b+c<=100).

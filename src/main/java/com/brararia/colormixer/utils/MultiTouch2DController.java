@@ -65,7 +65,7 @@ public class MultiTouch2DController implements View.OnTouchListener {
 
 	@Override
 	public boolean onTouch(View v, MotionEvent arg1) {
-		int action = arg1.getAction();
+		int action = arg1.getActionMasked();
 		if (action == MotionEvent.ACTION_DOWN) {
 			lastX = arg1.getX();
 			lastY = arg1.getY();
@@ -110,8 +110,9 @@ public class MultiTouch2DController implements View.OnTouchListener {
 						// every event. For example, 200 to 210 gives 1.05.
 						actionReceiver.zoom(getPinchCenterX(arg1), getPinchCenterY(arg1), newDist / dist);
 					} else if (rollMode) {
-						// Passes the angle change in degrees since the last move.
-						actionReceiver.roll(getPinchCenterX(arg1), getPinchCenterY(arg1), getPinchAngle(arg1) - lastAngle);
+						// Passes the angle change in degrees since the last move, taken the short way
+						// round, so crossing 180 degrees gives a small step.
+						actionReceiver.roll(getPinchCenterX(arg1), getPinchCenterY(arg1), (getPinchAngle(arg1) - lastAngle + 540) % 360 - 180);
 					} else if (distChange > 0.02f) {
 						// The thresholds are a distance change over 2%, a center shift over 10 px,
 						// or an angle increase over 1 degree. A decreasing angle does not start
@@ -119,7 +120,7 @@ public class MultiTouch2DController implements View.OnTouchListener {
 						zoomMode = true;
 					} else if (panDist > 10) {
 						panMode = true;
-					} else if (angle - lastAngle > 1) {
+					} else if ((angle - lastAngle + 540) % 360 - 180 > 1) {
 						rollMode = true;
 					}
 				}

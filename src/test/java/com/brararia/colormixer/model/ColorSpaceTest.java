@@ -59,6 +59,9 @@ public class ColorSpaceTest {
         assertEquals("1A3", ColorUtils.getShortCode(0x12AB34));
         assertEquals(ColorUtils.DARK_FG, ColorUtils.contrastUIColor(0xffffff));
         assertEquals(ColorUtils.BRIGHT_FG, ColorUtils.contrastUIColor(0x000000));
+        assertEquals(0x000000, BaseColor.black.getRgb());
+        // Reds either side of hue 0 are close.
+        assertEquals(10, ColorUtils.diffPrioritiseHue(0xff0a00, 0xff000a));
     }
 
     @Test

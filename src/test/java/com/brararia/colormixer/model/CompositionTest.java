@@ -55,6 +55,18 @@ public class CompositionTest {
         composition.changeRatio(1, -0.1f);
         assertRatios(composition, 0.5, 0.2, 0.3);
         assertFalse(composition.isUpdated());
+        // The last element has no next one to take a share.
+        composition.changeRatio(2, -0.1f);
+        assertRatios(composition, 0.5, 0.2, 0.3);
+    }
+
+    @Test
+    public void removingAColourSharesOutItsParts() {
+        Composition composition = redAndBlue();
+        composition.addColor(0x00ff00, 20, 2);
+        composition.removeColor(0xff0000);
+        assertRatios(composition, 1 / 3.0, 2 / 3.0);
+        assertEquals(30, composition.getTotalParts());
     }
 
     @Test

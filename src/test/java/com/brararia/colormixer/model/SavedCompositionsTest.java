@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import androidx.room.Room;
+
 import com.brararia.colormixer.AppTest;
 import com.brararia.colormixer.model.library.PaintColor;
 import com.brararia.colormixer.model.library.UserColorLibrary;
@@ -14,6 +16,7 @@ import com.brararia.colormixer.utils.MixResolver;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -61,6 +64,28 @@ public class SavedCompositionsTest extends AppTest {
         saved.save(context);
         settle();
         assertEquals(1, restore().size());
+    }
+
+    @Test
+    public void aFailedRestoreLeavesTheStoredMixes() throws Exception {
+        SavedCompositions saved = new SavedCompositions();
+        saved.addComposition(mix);
+        saved.addComposition(unmix);
+        saved.save(context);
+        settle();
+        // The database cannot be opened while the app restores, and works again when the user saves.
+        Field instance = AppDatabase.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        Object working = instance.get(null);
+        instance.set(null, Room.databaseBuilder(context, AppDatabase.class, context.getDatabasePath("colormixer") + "/db").build());
+        SavedCompositions app = new SavedCompositions();
+        app.restoreSavedCompositions(context);
+        settle();
+        instance.set(null, working);
+        app.addComposition(MixResolver.unmixPrime(PaintColor.createGeneric(0x102030)));
+        app.save(context);
+        settle();
+        assertEquals(2, restore().size());
     }
 
     @Test

@@ -48,6 +48,10 @@ public class MixResolverTest {
         Composition[] results = MixResolver.bruteForceUnmix(paint, palette, settings);
         assertEquals(5, results.length);
         for (int i = 0; i < 3; i++) assertEquals(new double[]{0.2, 0.3, 0.5}[i], results[0].getRatio(i), 1e-6);
+        // Only the first four colours take part.
+        PaintColor green = PaintColor.createGeneric(0x00ff00);
+        PaintColor[] five = {palette[0], palette[1], palette[2], PaintColor.createGeneric(0x000000), green};
+        for (Composition result : MixResolver.bruteForceUnmix(paint, five, settings)) assertFalse(result.containsColor(green.getRgb()));
     }
 
     @Test

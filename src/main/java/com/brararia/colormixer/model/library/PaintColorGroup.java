@@ -57,11 +57,11 @@ public abstract class PaintColorGroup extends PaintColor {
         PaintColor[] result;
         int count = 0;
         for (PaintColorGroup group : groups)
-            count += group.size();
+            count += group.getColors().length;
         result = new PaintColor[count];
         int i = 0;
         for (PaintColorGroup group : groups)
-            for (PaintColor color: group.colors) {
+            for (PaintColor color: group.getColors()) {
                 result[i] = color;
                 i++;
             }

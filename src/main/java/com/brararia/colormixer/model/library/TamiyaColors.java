@@ -491,7 +491,7 @@ public class TamiyaColors {
                     };
                 }
             },
-            new PaintColorGroup(TAMIYA, "AS-1~63", "Aviation Spray Lacquer", 3, 32) {
+            new PaintColorGroup(TAMIYA, "AS-1~32", "Aviation Spray Lacquer", 3, 32) {
                 // AS line: entries run from AS-1 to AS-32 with no gaps, 32 in all, which matches
                 // the fifth constructor argument.
                 @Override

@@ -173,12 +173,12 @@ public class UserColorLibrary extends SearchableColorLibrary {
     }
 
     /**
-     * Groups are rebuilt on the calling thread, often a background task. The listener is read when
-     * the posted callback runs, so one cleared before then gets nothing.
+     * Groups are rebuilt in the posted callback, on the Handler's thread, where colorList is edited.
+     * The listener is read when the posted callback runs, so one cleared before then gets nothing.
      */
     private void notifyListener() {
-        refreshGroups();
         handler.post(() -> {
+            refreshGroups();
             if (listener != null) {
                 listener.onUpdated();
             }
@@ -190,7 +190,8 @@ public class UserColorLibrary extends SearchableColorLibrary {
      * and the result copied into the database so the next load reads it from there.
      */
     private void retrieveLibrary(Context context) {
-        colorList.clear();
+        // Loaded into a local list; colorList itself is only changed on the Handler's thread.
+        ArrayList<PaintColor> colorList = new ArrayList<>();
 
         appContext = context.getApplicationContext();
         SharedPreferences prefs = context.getSharedPreferences("color", Context.MODE_PRIVATE);
@@ -246,7 +247,12 @@ public class UserColorLibrary extends SearchableColorLibrary {
                 getDAO().saveUserColors(StoredUserColor.create(paintColor));
             }
         }
-        refreshGroups();
+        // The loaded colors replace the list in memory on the Handler's thread.
+        handler.post(() -> {
+            this.colorList.clear();
+            this.colorList.addAll(colorList);
+            refreshGroups();
+        });
     }
 
 //****************************************** public functions **********************************************

@@ -1,5 +1,6 @@
 package com.brararia.colormixer.model.library;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
@@ -12,6 +13,19 @@ import java.net.URL;
 import java.net.URLClassLoader;
 
 public class PaintColorTest {
+
+    @Test
+    public void combineBuildsTheGroupsColours() {
+        PaintColor red = PaintColor.createGeneric(0xff0000), blue = PaintColor.createGeneric(0x0000ff);
+        // Declared with three colours, it builds two.
+        PaintColorGroup group = new PaintColorGroup("Acme", "A-1~3", "Acme", 0, 3) {
+            @Override
+            public PaintColor[] populateData() {
+                return new PaintColor[]{red, blue};
+            }
+        };
+        assertArrayEquals(new PaintColor[]{red, blue}, PaintColorGroup.combine(new PaintColorGroup[]{group}));
+    }
 
     @Test
     public void encodeDecodeKeepsEveryStoredField() throws Exception {

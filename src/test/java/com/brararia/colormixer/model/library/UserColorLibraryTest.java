@@ -74,8 +74,10 @@ public class UserColorLibraryTest extends AppTest {
         settle();
         assertNames("beta", "Alpha", "Gamma");
         library.setSortMode(UserColorLibrary.SORT_HUE);
+        settle();
         assertNames("beta", "Gamma", "Alpha");
         library.setSortMode(UserColorLibrary.SORT_NAME);
+        settle();
         assertNames("Alpha", "beta", "Gamma");
         // Groups follow the sorted order of their first colour; the colours keep their own group.
         assertEquals(2, library.numOfGroups());
@@ -85,9 +87,11 @@ public class UserColorLibraryTest extends AppTest {
         assertEquals("Gamma", library.getGroup(1).getColor(1).name);
         assertEquals("Shelf 1", library.getGroup(1).getColor(1).group);
         library.setGroupMode(UserColorLibrary.GROUP_BRAND);
+        settle();
         assertEquals(context.getString(R.string.group_other), library.getGroup(0).name);
         assertEquals("Acme", library.getGroup(1).name);
         library.setGroupMode(UserColorLibrary.GROUP_NONE);
+        settle();
         assertEquals(1, library.numOfGroups());
         assertEquals(3, library.getGroup(0).size());
         load();
