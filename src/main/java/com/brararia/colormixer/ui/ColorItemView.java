@@ -269,6 +269,8 @@ public class ColorItemView extends RelativeLayout {
     public void setAddColorView() {
         colorBoxWrapper.setVisibility(VISIBLE);
         colorBox.setVisibility(GONE);
+        // A reused view drops its old element, so every tap becomes a card click.
+        element = null;
         symbolMinus.setVisibility(GONE);
         symbolPlus.setVisibility(GONE);
         btnRatioPlus.setEnabled(false);
