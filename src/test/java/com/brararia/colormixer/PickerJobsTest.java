@@ -128,6 +128,7 @@ public class PickerJobsTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void wheelTapAndDragPickHueAndSaturationTheBarLightness() {
         openPicker();
         View wheel = find(R.id.dial_view);
@@ -136,8 +137,11 @@ public class PickerJobsTest extends AppTest {
         tap(wheel, w / 2, h - 1);
         int colour = picked();
         assertEquals(0x80, Math.max(Color.red(colour), Math.max(Color.green(colour), Color.blue(colour))));
+        // The outer ring's right dot, as drawn, is the colour that a tap on it picks.
+        int dot = frame(wheel).getPixel((int) (w / 2 + 4 * (float) field(wheel, "dotSpace")), (int) cy);
         tap(wheel, w - 1, cy);
         assertEquals(0x800000, picked());
+        assertEquals(rgb(dot), picked());
         touch(wheel, DOWN, w - 1, cy);
         touch(wheel, MOVE, w / 2, cy);
         touch(wheel, MOVE, 0, cy);
@@ -369,10 +373,12 @@ public class PickerJobsTest extends AppTest {
         return text.toString();
     }
 
-    /** Draws the view once, as the screen does for each frame. */
-    private void frame(View view) {
-        view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
+    /** Draws the view once, as the screen does for each frame; returns what it drew. */
+    private Bitmap frame(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
         settle();
+        return bitmap;
     }
 
     private void touch(View view, int action, float... xy) {

@@ -34,7 +34,7 @@ public class ColorWheelView extends BaseColorView
     private void drawColorDot(float x, float y, Canvas canvas, float dotRadius, boolean selected) {
         float hue = HexUtils.getHue(x - cx, y - cy);
         float distance = HexUtils.hexRadius(x - cx, y - cy);
-        float sat = distance / dotSpace / numRings;
+        float sat = distance / dotSpace / (numRings - 1);
 
         int color = new HSLSpace(hue, sat, brightness).toRGB();
 
