@@ -251,6 +251,24 @@ public class PickerJobsTest extends AppTest {
         pinch(image, w / 8, h / 2, 20, 22, 66);
         frame(image);
         assertEquals(0xFF0000, picked());
+
+        // Reset and zoomed far out, the image stays no smaller than the circle.
+        Thread.sleep(250);
+        tap(image);
+        tap(image);
+        Thread.sleep(250);
+        pinch(image, w / 2, h / 2, 200, 220, 22);
+        frame(image);
+        assertEquals(0x00FF00, picked());
+        // Recreated (e.g. on rotation), zooming out further still stops there.
+        controller.recreate();
+        settle();
+        picker = screen().requireView();
+        image = find(R.id.imageView);
+        frame(image);
+        pinch(image, w / 2, h / 2, 200, 220, 110);
+        frame(image);
+        assertEquals(0x00FF00, picked());
     }
 
     @Test

@@ -130,6 +130,7 @@ public class ImageColorPickView extends AppCompatImageView
     public void doubleClick(float x, float y) {
         matrix.reset();
         invMatrix.reset();
+        scale = 1;
         invalidate();
     }
 
@@ -285,6 +286,7 @@ public class ImageColorPickView extends AppCompatImageView
     public void setPickMatrix(float[] values) {
         matrix.setValues(values);
         matrix.invert(invMatrix);
+        scale = values[Matrix.MSCALE_X];
     }
 
     @Override
