@@ -130,11 +130,13 @@ public class ColorMixView extends MixBarView implements ColorUpdater {
         this.color4 = color4;
         colors = new PaintColor[]{color1, color2, color3, color4};
         // A zero or negative color4Amount is subtracted, so a negative amount adds its magnitude.
-        // Example: amounts 2, 1 and color4Amount 0 give sum 3 and point (0.667, 0.333).
+        // x is color2's share, as getMixRatio reads it, and y takes color2's share too. Example:
+        // amounts 2, 1 and color4Amount 0 give sum 3 and point (0.333, 0.333), so in two-color
+        // mode color1 gets two thirds.
         float sum = color4Amount > 0 ? (color1Amount + color2Amount + color4Amount) : (color1Amount + color2Amount - color4Amount);
         // Guards the divisions below; all-zero amounts give point (0, 0).
         if (sum <= 0) sum = 1;
-        selectedPoint = new PointF(color1Amount / sum, color2Amount / sum);
+        selectedPoint = new PointF(color2Amount / sum, color2Amount / sum);
         invalidate();
 
         // Update accessibility description when colors change
