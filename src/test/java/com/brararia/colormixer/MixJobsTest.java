@@ -44,6 +44,7 @@ import com.brararia.colormixer.ui.SavedCompositionFragment;
 import com.brararia.colormixer.ui.ValuePickerFragment;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -348,6 +349,20 @@ public class MixJobsTest extends AppTest {
         restart();
         click(R.id.expert);
         assertEquals(shown, Composition.encode(shown().composition));
+    }
+
+    @Test
+    @Config(qualifiers = "w240dp-h480dp")
+    public void expertModeOnANarrowScreenTheResultCircleOpensThePickerUpToItsEdge() {
+        start();
+        click(R.id.expert);
+        click(R.id.add_color_box);
+        pick(0x2e8b57, R.id.btnCenter);
+        assertTrue(shown().composition.getSize() > 1 && pickerDialog() == null);
+        // The result circle is drawn at its least radius, 75 dp; the tap is 73 dp from its centre.
+        View pie = row(controller.get().findViewById(R.id.resolution), 1, R.id.mix_bar);
+        tap(pie, 0.5f + 73 * pie.getResources().getDisplayMetrics().density / pie.getWidth());
+        assertTrue(pickerDialog() != null);
     }
 
     @Test

@@ -234,6 +234,8 @@ public class PieChartView extends BaseColorView {
         int originY = getHeight() / 2;
         int minDiameter = Math.min(originX, originY - scrollOffset / 2);
         int innerRadius = (int)(minDiameter * 0.6f);
+        // The same 75 dp minimum as the drawn result circle.
+        innerRadius = Math.max(innerRadius, (int)(75*getResources().getDisplayMetrics().density));
         originY = originY + scrollOffset / 2; // Consider scroll offset (circle is in center of available view's area)
         float deltaX = e.getX() - originX;
         float deltaY = e.getY() - originY;
