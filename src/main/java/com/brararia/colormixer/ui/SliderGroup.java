@@ -188,10 +188,10 @@ public class SliderGroup extends LinearLayout
 
 		@Override
 		public void setupSliderForComponents(SliderGroup sliderGroup) {
-			cyanSlider = sliderGroup.addSlider("C", SliderWithValue.ValueFormat.IntZeroTo100, cyan);
-			magentaSlider = sliderGroup.addSlider("M", SliderWithValue.ValueFormat.IntZeroTo100, magenta);
-			yellowSlider = sliderGroup.addSlider("Y", SliderWithValue.ValueFormat.IntZeroTo100, yellow);
-			blackSlider = sliderGroup.addSlider("K", SliderWithValue.ValueFormat.IntZeroTo100, black);
+			cyanSlider = sliderGroup.addSlider("C", SliderWithValue.ValueFormat.IntZeroTo100, ColorUtils.i2f(cyan));
+			magentaSlider = sliderGroup.addSlider("M", SliderWithValue.ValueFormat.IntZeroTo100, ColorUtils.i2f(magenta));
+			yellowSlider = sliderGroup.addSlider("Y", SliderWithValue.ValueFormat.IntZeroTo100, ColorUtils.i2f(yellow));
+			blackSlider = sliderGroup.addSlider("K", SliderWithValue.ValueFormat.IntZeroTo100, ColorUtils.i2f(black));
 
 			cyanSlider.setSliderColor(0xff00ffff);
 			magentaSlider.setSliderColor(0xffff00ff);
