@@ -167,6 +167,10 @@ class ColorItemAdapter extends RecyclerView.Adapter<ColorItemViewHolder> {
         } else {
             PaintColor color = currentLibrary.getColor(position);
             holder.populateView(color, color == selectedColor, purchased);
+            // As with groups, the holder showing the selected color becomes selectedViewHolder.
+            if (color == selectedColor) {
+                selectedViewHolder = holder;
+            }
         }
     }
 

@@ -170,7 +170,7 @@ public class OutlinedColorButton extends LinearLayout {
      * setSelected() call decides again.
      */
     public void setEmpty() {
-        btnColor.setCardBackgroundColor(0x333333);
+        btnColor.setCardBackgroundColor(0xFF333333);
         if (isRound) {
             outline.setBackgroundResource(R.drawable.round_stroke_dash);
         } else {

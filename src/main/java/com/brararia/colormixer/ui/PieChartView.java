@@ -159,8 +159,8 @@ public class PieChartView extends BaseColorView {
             int color = colors[n];
             fillPaint.setColor(ColorUtils.uiColor(color));
             // Each slice is drawn with one segment per degree, so a ratio of 0.25 gives 90
-            // segments (91 points on the arc).
-            int N = (int)(360*composition.getRatio(n));
+            // segments (91 points on the arc). A slice under one degree gets one segment.
+            int N = Math.max(1, (int)(360*composition.getRatio(n)));
             path.moveTo(originX, originY);
             for (int m = 0; m <= N; m++) {
                 // The degrees variable holds radians: the cumulative start angle of this slice.
