@@ -159,8 +159,8 @@ public class PieChartView extends BaseColorView {
             int color = colors[n];
             fillPaint.setColor(ColorUtils.uiColor(color));
             // Each slice is drawn with one segment per degree, so a ratio of 0.25 gives 90
-            // segments (91 points on the arc).
-            int N = (int)(360*composition.getRatio(n));
+            // segments (91 points on the arc). A slice under one degree gets one segment.
+            int N = Math.max(1, (int)(360*composition.getRatio(n)));
             path.moveTo(originX, originY);
             for (int m = 0; m <= N; m++) {
                 // The degrees variable holds radians: the cumulative start angle of this slice.
@@ -234,6 +234,8 @@ public class PieChartView extends BaseColorView {
         int originY = getHeight() / 2;
         int minDiameter = Math.min(originX, originY - scrollOffset / 2);
         int innerRadius = (int)(minDiameter * 0.6f);
+        // The same 75 dp minimum as the drawn result circle.
+        innerRadius = Math.max(innerRadius, (int)(75*getResources().getDisplayMetrics().density));
         originY = originY + scrollOffset / 2; // Consider scroll offset (circle is in center of available view's area)
         float deltaX = e.getX() - originX;
         float deltaY = e.getY() - originY;
