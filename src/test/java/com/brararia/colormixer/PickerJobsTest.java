@@ -266,6 +266,9 @@ public class PickerJobsTest extends AppTest {
         tab(4);
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         answerPermission(PackageManager.PERMISSION_GRANTED);
+        // Swiped away before the preview shows, and back: the first camera thread still ends.
+        tab(3);
+        tab(4);
         Camera camera = null;
         try {
             FrameLayout container = find(R.id.camera_container);

@@ -260,7 +260,7 @@ public class CameraPickerFragment extends BasePickerFragment {
     }
 
     /**
-     * stopCamera only raises a flag. The thread notices it within about 100 ms and releases the
+     * stopCamera only sets flags. The thread notices them within about 100 ms and releases the
      * camera itself.
      */
     private void stopCameraPreview() {
@@ -318,9 +318,11 @@ public class CameraPickerFragment extends BasePickerFragment {
             }
 
             if (camera != null) {
-                // The first flag asks the UI tick to build the surface; the second lets
-                // setPreviewData accept the first frame.
-                pendingPreviewSurface = true;
+                // The first flag asks the UI tick to build the surface, unless the preview was
+                // stopped meanwhile; the second lets setPreviewData accept the first frame.
+                synchronized (this) {
+                    pendingPreviewSurface = !stopped;
+                }
                 waitingPreviewData = true;
 
                 while (!stopped) {
@@ -385,8 +387,8 @@ public class CameraPickerFragment extends BasePickerFragment {
 
                 //Wait until the preview surface has been set up
                 synchronized (this) {
-                    // The camera is released only after the UI has cleared pendingPreviewSurface,
-                    // so the surface view is never built on a released camera.
+                    // The camera is released only after the UI or stopCamera has cleared
+                    // pendingPreviewSurface, so the surface view is never built on a released camera.
                     while (pendingPreviewSurface) {
                         try {
                             this.wait(100);
@@ -415,8 +417,10 @@ public class CameraPickerFragment extends BasePickerFragment {
             this.height = height;
         }
 
-        public void stopCamera() {
+        public synchronized void stopCamera() {
             stopped = true;
+            // No UI tick builds the surface once the preview stops, so none is waited for.
+            pendingPreviewSurface = false;
         }
     }
 }
