@@ -330,9 +330,10 @@ public class CompositionFragment extends Fragment implements ColorPickerLogic.Pi
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setHomeButtonEnabled(true);
         }
-        // Expert mode restores the last composition from prefs. An empty or undecodable value
-        // falls back to a random unmix, so composition is non-null before the adapter is attached.
-        if (compositionMode == MODE_EXPERT) {
+        // Expert mode without a passed composition restores the last one from prefs. An empty or
+        // undecodable value falls back to a random unmix, so composition is non-null before the
+        // adapter is attached.
+        if (compositionMode == MODE_EXPERT && composition == null) {
             SharedPreferences pref = requireActivity().getSharedPreferences(Constants.COLOR, Context.MODE_PRIVATE);
             String compositionStr = pref.getString(COMPOSITION, "");
             if (!TextUtils.isEmpty(compositionStr)) {

@@ -376,8 +376,10 @@ public class MixJobsTest extends AppTest {
         MixerMainActivity activity = start();
         SavedCompositions.instance.addComposition(new Composition(PaintColor.createGeneric(0xff0000),
                 PaintColor.createGeneric(0x0000ff), MixSettings.legacySettings));
-        SavedCompositions.instance.addComposition(new Composition(PaintColor.createGeneric(0xffff00),
-                PaintColor.createGeneric(0x0000ff), MixSettings.legacySettings));
+        Composition expert = new Composition(PaintColor.createGeneric(0xffff00),
+                PaintColor.createGeneric(0x0000ff), MixSettings.legacySettings);
+        expert.mode = Constants.MODE_EXPERT; // a mix saved in expert mode opens as itself
+        SavedCompositions.instance.addComposition(expert);
         SavedCompositions.instance.save(activity);
         restart();
         assertEquals("Saved mixes (2)", ((TextView) controller.get().findViewById(R.id.saved_mixes)).getText().toString());
