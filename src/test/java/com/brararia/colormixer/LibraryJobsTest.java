@@ -368,7 +368,10 @@ public class LibraryJobsTest extends AppTest {
         for (int i = 0; i < 4; i++) {
             if (picked(list, i) != (i < 2)) tapRow(list, i);
         }
-        click(R.id.unmix_action);
+        activity.findViewById(R.id.unmix_action).performClick();
+        controller.pause().stop(); // the user looks at another app while it unmixes, then returns
+        controller.start().resume();
+        settle();
         assertTrue(screen() instanceof UnmixCompositionsFragment);
         RecyclerView recipes = activity.findViewById(R.id.compositions);
         assertTrue(recipes.getAdapter().getItemCount() > 0);

@@ -205,6 +205,7 @@ public class UnmixCandidatesFragment extends Fragment {
 
     /**
      * Cancelling here keeps a finished unmix from replacing fragments while the screen is paused.
+     * onResume starts it again.
      */
     @Override
     public void onPause() {
@@ -223,6 +224,9 @@ public class UnmixCandidatesFragment extends Fragment {
         // Refreshes the lock icon, for example after a purchase made elsewhere. It relies on
         // selection, which onViewCreated fills first.
         updateActionButton();
+        // The progress still shows when onPause cancelled an unmix, which then runs again.
+        if (progressBar.getVisibility() == View.VISIBLE)
+            actionBtn.performClick();
 
         ScreenTracker.getInstance().logScreen(getActivity(), "unmix_candidates");
 
