@@ -196,6 +196,7 @@ public class MixJobsTest extends AppTest {
     @Test
     public void mix() {
         start();
+        menu(R.id.use_physical); // legacy mixing, which the lab then mixes with
         click(R.id.mix);
         slot(R.id.btnUnmixColor);
         pickPaint(4); // Tamiya: enamel
@@ -212,6 +213,11 @@ public class MixJobsTest extends AppTest {
         ColorMixView mixView = controller.get().findViewById(R.id.mixView);
         TextView code = screen().requireView().findViewById(R.id.color_code);
         String before = code.getText().toString();
+        assertFalse(checked(R.id.use_physical));
+        menu(R.id.use_physical);
+        assertTrue(checked(R.id.use_physical));
+        menu(R.id.use_physical);
+        assertEquals(before, code.getText().toString());
         draw(mixView);
         float y = mixView.getHeight() * 0.4f;
         touch(mixView, 0, MotionEvent.ACTION_DOWN, mixView.getWidth() * 0.3f, y);

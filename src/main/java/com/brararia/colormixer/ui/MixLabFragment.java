@@ -180,6 +180,7 @@ public class MixLabFragment extends Fragment {
                 }
 
                 mixView = rootView.findViewById(R.id.mixView);
+                mixView.setMixSettings(mixSettings);
 
                 mixView.updateMixColors(
                         PaintColor.getArgumentColor(getArguments(), COLOR_1), getArguments().getFloat(RATIO_1),
