@@ -2,6 +2,7 @@ package com.brararia.colormixer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -254,9 +255,14 @@ public class PickerJobsTest extends AppTest {
         Set<Thread> before = Thread.getAllStackTraces().keySet();
         MixerMainActivity activity = openPicker();
         tab(4);
-        assertEquals(Manifest.permission.CAMERA, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        ShadowActivity.PermissionsRequest ask = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CAMERA, ask.requestedPermissions[0]);
         shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
+        controller.pause(); // the system's prompt covers the app, which resumes once it is answered
         answerPermission(PackageManager.PERMISSION_DENIED);
+        controller.resume();
+        settle();
+        assertSame(ask, shadowOf(activity).getLastRequestedPermission());
         AlertDialog refusal = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(refusal.isShowing());
         refusal.dismiss();

@@ -54,6 +54,12 @@ public class CameraPickerFragment extends BasePickerFragment {
      */
     private boolean visible;
     private boolean cameraIsRunning;
+    /**
+     * Set when the user refuses the camera. onResume then starts the preview only once the
+     * permission is granted, e.g. in the settings, so the prompt's own pause and resume do not
+     * ask again; selecting the page asks again.
+     */
+    private boolean permissionRefused;
     private CameraThread camThread;
     private PreviewSurfaceView previewSurfaceView;
 
@@ -97,6 +103,7 @@ public class CameraPickerFragment extends BasePickerFragment {
             // appears only when the platform says a rationale should be shown.
             if (ContextCompat.checkSelfPermission(getContext(),
                     Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                permissionRefused = true;
                 if (ActivityCompat.shouldShowRequestPermissionRationale(
                         getActivity(), Manifest.permission.CAMERA)) {
                     new AlertDialog.Builder(getContext())
@@ -125,7 +132,9 @@ public class CameraPickerFragment extends BasePickerFragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (visible && !cameraIsRunning) startCameraPreview();
+        if (visible && !cameraIsRunning && (!permissionRefused || ContextCompat.checkSelfPermission(
+                getContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED))
+            startCameraPreview();
     }
 
     @SuppressLint("ClickableViewAccessibility")
