@@ -259,11 +259,12 @@ public class ImagePickerFragment extends BasePickerFragment {
             }
         });
 
-        // A uri passed in the arguments takes precedence over one in the saved state.
-        if (getArguments() != null && getArguments().containsKey(IMAGE_URL))
-            currentImageUri = getArguments().getParcelable(IMAGE_URL);
-        else if (savedInstanceState != null && savedInstanceState.containsKey(IMAGE_URL))
+        // A uri in the saved state, the image last shown, takes precedence over one passed in the
+        // arguments, so the saved matrix below goes with its own image.
+        if (savedInstanceState != null && savedInstanceState.containsKey(IMAGE_URL))
             currentImageUri = savedInstanceState.getParcelable(IMAGE_URL);
+        else if (getArguments() != null && getArguments().containsKey(IMAGE_URL))
+            currentImageUri = getArguments().getParcelable(IMAGE_URL);
         else
             getActivity();
 
