@@ -182,10 +182,11 @@ abstract class MixCompositionAdapter
 
     @Override
     public void onClickCard(int viewIndex) {
-        // Row 0 is the target card and rows above 1 are element cards. Row 1 is ignored.
+        // Row 0 is the target card, or in a mix the result, and rows after the result are element
+        // cards. The result pie reports 0 in every mode.
         if (viewIndex == 0) {
             clickTargetColorCard();
-        } else if (viewIndex > 1) {
+        } else if (viewIndex > getResultPosition()) {
             clickElementCard();
         }
     }

@@ -232,6 +232,8 @@ public class MixJobsTest extends AppTest {
         for (int i = 1; i < rows.getAdapter().getItemCount(); i++) {
             assertTrue(((TextView) row(rows, i, R.id.ratio_text_line1)).getText().toString().endsWith("%"));
         }
+        tap(row(rows, 1, R.id.color_box_wrapper), 0.5f); // the first colour's card
+        assertEquals(controller.get().getString(R.string.update_ratio_message), snackbar(SNACK_TEXT).getText().toString());
         back();
         menu(R.id.save_mix);
         assertTrue(snackbar(SNACK_TEXT).getText().toString().startsWith("Saved "));
