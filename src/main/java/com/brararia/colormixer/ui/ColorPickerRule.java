@@ -198,10 +198,10 @@ public abstract class ColorPickerRule {
                     holder.btnColorB.setSelected(false);
                 }
 
-                // The enabled state follows whether source converts to target. The text is white
-                // when enabled and grey otherwise.
-                holder.btnRight.setEnabled(MixResolver.canConvert(colorPickerData.source.getRgb(), colorPickerData.target.getRgb()));
-                holder.btnRight.setTextColor(holder.btnRight.isEnabled() ? 0xFFFFFFFF : 0xFF808080);
+                // The convert button's enabled state follows whether source converts to target. The
+                // text is white when enabled and grey otherwise.
+                holder.btnCenter.setEnabled(MixResolver.canConvert(colorPickerData.source.getRgb(), colorPickerData.target.getRgb()));
+                holder.btnCenter.setTextColor(holder.btnCenter.isEnabled() ? 0xFFFFFFFF : 0xFF808080);
             } else if (colorPickerData.requestCode == 109) {
                 holder.setButton(holder.btnCenter, R.string.picker_mix_btn_title, R.drawable.ic_color_mix);
 
