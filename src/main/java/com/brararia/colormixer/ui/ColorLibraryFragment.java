@@ -60,8 +60,8 @@ public class ColorLibraryFragment extends Fragment {
         if (getActivity() == null) {
             return;
         }
-        // The result replaces currentLibrary, so each new query runs against the previous search
-        // result rather than the library chosen in onCreate.
+        // The result replaces currentLibrary. A search result searches its source again, so each
+        // new query runs against the whole library chosen in onCreate.
         currentLibrary = currentLibrary.searchLibrary(query, ((MixerMainActivity) getActivity()).checkBillingStatus());
         adapter.updateLibrary(currentLibrary);
     }
