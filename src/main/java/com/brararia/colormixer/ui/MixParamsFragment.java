@@ -257,7 +257,7 @@ public class MixParamsFragment extends Fragment implements ColorPickerLogic.Pick
     /**
      * Only the filled slots are chained, so NONE is never passed to canMixWith. Each filled color
      * is checked against the next filled one: with C empty, B is checked against D. A and B are
-     * assumed filled, and both callers check B first.
+     * assumed filled, and the caller checks B first.
      */
     private boolean isMixSameType() {
         if (btnColorC.isEmpty() && btnColorD.isEmpty()) {
@@ -319,8 +319,9 @@ public class MixParamsFragment extends Fragment implements ColorPickerLogic.Pick
                 }
             } else if (mode == 2 &&
                     btnColorB.getColor() != PaintColor.NONE) {
-                // warn before converting paints of different types as generic colors
-                if (isMixDiffernetType()) {
+                // warn before converting paints of different types as generic colors; only A
+                // and B are converted, so the hidden C and D are left out
+                if (!btnColorA.getColor().canMixWith(btnColorB.getColor())) {
                     new AlertDialog.Builder(getContext())
                             .setTitle(getString(R.string.diff_type_warning_title))
                             .setMessage(getString(R.string.diff_type_convert_warning_msg))
