@@ -343,6 +343,9 @@ public class CameraPickerFragment extends BasePickerFragment {
                         try {
                             rgb = NV21.yuv2rgb(previewData, width, height);
                         } catch (Exception e) {
+                            // The frame is dropped and the gate reopens for the next one.
+                            hasNewPreviewData = false;
+                            waitingPreviewData = true;
                             continue;
                         }
                         int centerX = width / 2, centerY = height / 2;
