@@ -355,9 +355,9 @@ public class CompositionFragment extends Fragment implements ColorPickerLogic.Pi
 
             @Override
             public int getSwipeDirs(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
-                // Rows 0 and 1 are never swipeable. For later rows, canRemove is asked about
-                // the element at that row.
-                if (viewHolder.getAdapterPosition() < 2) {
+                // Rows up to the result row are never swipeable. For later rows, canRemove is
+                // asked about the element at that row.
+                if (viewHolder.getAdapterPosition() <= mixCompositionAdapter.getResultPosition()) {
                     return 0;
                 } else {
                     if (!composition.canRemove(mixCompositionAdapter.getElementIndex(viewHolder.getAdapterPosition()))) {

@@ -234,6 +234,9 @@ public class MixJobsTest extends AppTest {
         }
         tap(row(rows, 1, R.id.color_box_wrapper), 0.5f); // the first colour's card
         assertEquals(controller.get().getString(R.string.update_ratio_message), snackbar(SNACK_TEXT).getText().toString());
+        int colours = shown().composition.getSize();
+        swipe(rows, 1); // the first colour can be swiped away as the others can
+        assertEquals(colours - 1, shown().composition.getSize());
         back();
         menu(R.id.save_mix);
         assertTrue(snackbar(SNACK_TEXT).getText().toString().startsWith("Saved "));
