@@ -239,8 +239,8 @@ public class MenuFragment extends Fragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
-        // Settings are loaded once per creation. The menu toggles change this object and persist
-        // it straight away.
+        // Settings are loaded here and again in onResume. The menu toggles change this object and
+        // persist it straight away.
         mixSettings = MixSettings.getDefault(requireContext());
     }
 
@@ -372,6 +372,9 @@ public class MenuFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        // Other screens store their toggles as the default, which the next screen opened from here
+        // takes and the menu shows.
+        mixSettings = MixSettings.getDefault(requireContext());
 
         // Restores the plain home look after openFragment tinted the bars for a section.
         ActionBar actionBar = ((AppCompatActivity) requireActivity()).getSupportActionBar();

@@ -377,6 +377,9 @@ public class MixJobsTest extends AppTest {
         assertFalse(checked(R.id.use_percentage) || checked(R.id.use_physical));
         menu(R.id.save_mix);
         assertEquals("Saved Cyan azure (4A7FB0)", snackbar(SNACK_TEXT).getText().toString());
+        back();
+        back();
+        assertFalse(checked(R.id.use_percentage) || checked(R.id.use_physical));
         restart();
         assertFalse(checked(R.id.use_percentage) || checked(R.id.use_physical));
         assertEquals("Saved mix (1)", ((TextView) controller.get().findViewById(R.id.saved_mixes)).getText().toString());
