@@ -197,6 +197,7 @@ public class MixJobsTest extends AppTest {
     @Test
     public void mix() {
         start();
+        menu(R.id.use_physical); // legacy mixing, which the lab then mixes with
         click(R.id.mix);
         slot(R.id.btnUnmixColor);
         pickPaint(4); // Tamiya: enamel
@@ -213,6 +214,11 @@ public class MixJobsTest extends AppTest {
         ColorMixView mixView = controller.get().findViewById(R.id.mixView);
         TextView code = screen().requireView().findViewById(R.id.color_code);
         String before = code.getText().toString();
+        assertFalse(checked(R.id.use_physical));
+        menu(R.id.use_physical);
+        assertTrue(checked(R.id.use_physical));
+        menu(R.id.use_physical);
+        assertEquals(before, code.getText().toString());
         draw(mixView);
         float y = mixView.getHeight() * 0.4f;
         touch(mixView, 0, MotionEvent.ACTION_DOWN, mixView.getWidth() * 0.3f, y);
@@ -227,6 +233,11 @@ public class MixJobsTest extends AppTest {
         for (int i = 1; i < rows.getAdapter().getItemCount(); i++) {
             assertTrue(((TextView) row(rows, i, R.id.ratio_text_line1)).getText().toString().endsWith("%"));
         }
+        tap(row(rows, 1, R.id.color_box_wrapper), 0.5f); // the first colour's card
+        assertEquals(controller.get().getString(R.string.update_ratio_message), snackbar(SNACK_TEXT).getText().toString());
+        int colours = shown().composition.getSize();
+        swipe(rows, 1); // the first colour can be swiped away as the others can
+        assertEquals(colours - 1, shown().composition.getSize());
         back();
         menu(R.id.save_mix);
         assertTrue(snackbar(SNACK_TEXT).getText().toString().startsWith("Saved "));
@@ -381,6 +392,9 @@ public class MixJobsTest extends AppTest {
         assertFalse(checked(R.id.use_percentage) || checked(R.id.use_physical));
         menu(R.id.save_mix);
         assertEquals("Saved Cyan azure (4A7FB0)", snackbar(SNACK_TEXT).getText().toString());
+        back();
+        back();
+        assertFalse(checked(R.id.use_percentage) || checked(R.id.use_physical));
         restart();
         assertFalse(checked(R.id.use_percentage) || checked(R.id.use_physical));
         assertEquals("Saved mix (1)", ((TextView) controller.get().findViewById(R.id.saved_mixes)).getText().toString());
@@ -391,8 +405,10 @@ public class MixJobsTest extends AppTest {
         MixerMainActivity activity = start();
         SavedCompositions.instance.addComposition(new Composition(PaintColor.createGeneric(0xff0000),
                 PaintColor.createGeneric(0x0000ff), MixSettings.legacySettings));
-        SavedCompositions.instance.addComposition(new Composition(PaintColor.createGeneric(0xffff00),
-                PaintColor.createGeneric(0x0000ff), MixSettings.legacySettings));
+        Composition expert = new Composition(PaintColor.createGeneric(0xffff00),
+                PaintColor.createGeneric(0x0000ff), MixSettings.legacySettings);
+        expert.mode = Constants.MODE_EXPERT; // a mix saved in expert mode opens as itself
+        SavedCompositions.instance.addComposition(expert);
         SavedCompositions.instance.save(activity);
         restart();
         assertEquals("Saved mixes (2)", ((TextView) controller.get().findViewById(R.id.saved_mixes)).getText().toString());

@@ -54,6 +54,12 @@ public class CameraPickerFragment extends BasePickerFragment {
      */
     private boolean visible;
     private boolean cameraIsRunning;
+    /**
+     * Set when the user refuses the camera. onResume then starts the preview only once the
+     * permission is granted, e.g. in the settings, so the prompt's own pause and resume do not
+     * ask again; selecting the page asks again.
+     */
+    private boolean permissionRefused;
     private CameraThread camThread;
     private PreviewSurfaceView previewSurfaceView;
 
@@ -97,6 +103,7 @@ public class CameraPickerFragment extends BasePickerFragment {
             // appears only when the platform says a rationale should be shown.
             if (ContextCompat.checkSelfPermission(getContext(),
                     Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                permissionRefused = true;
                 if (ActivityCompat.shouldShowRequestPermissionRationale(
                         getActivity(), Manifest.permission.CAMERA)) {
                     new AlertDialog.Builder(getContext())
@@ -125,7 +132,9 @@ public class CameraPickerFragment extends BasePickerFragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (visible && !cameraIsRunning) startCameraPreview();
+        if (visible && !cameraIsRunning && (!permissionRefused || ContextCompat.checkSelfPermission(
+                getContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED))
+            startCameraPreview();
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -260,7 +269,7 @@ public class CameraPickerFragment extends BasePickerFragment {
     }
 
     /**
-     * stopCamera only raises a flag. The thread notices it within about 100 ms and releases the
+     * stopCamera only sets flags. The thread notices them within about 100 ms and releases the
      * camera itself.
      */
     private void stopCameraPreview() {
@@ -318,9 +327,11 @@ public class CameraPickerFragment extends BasePickerFragment {
             }
 
             if (camera != null) {
-                // The first flag asks the UI tick to build the surface; the second lets
-                // setPreviewData accept the first frame.
-                pendingPreviewSurface = true;
+                // The first flag asks the UI tick to build the surface, unless the preview was
+                // stopped meanwhile; the second lets setPreviewData accept the first frame.
+                synchronized (this) {
+                    pendingPreviewSurface = !stopped;
+                }
                 waitingPreviewData = true;
 
                 while (!stopped) {
@@ -332,6 +343,9 @@ public class CameraPickerFragment extends BasePickerFragment {
                         try {
                             rgb = NV21.yuv2rgb(previewData, width, height);
                         } catch (Exception e) {
+                            // The frame is dropped and the gate reopens for the next one.
+                            hasNewPreviewData = false;
+                            waitingPreviewData = true;
                             continue;
                         }
                         int centerX = width / 2, centerY = height / 2;
@@ -385,8 +399,8 @@ public class CameraPickerFragment extends BasePickerFragment {
 
                 //Wait until the preview surface has been set up
                 synchronized (this) {
-                    // The camera is released only after the UI has cleared pendingPreviewSurface,
-                    // so the surface view is never built on a released camera.
+                    // The camera is released only after the UI or stopCamera has cleared
+                    // pendingPreviewSurface, so the surface view is never built on a released camera.
                     while (pendingPreviewSurface) {
                         try {
                             this.wait(100);
@@ -415,8 +429,10 @@ public class CameraPickerFragment extends BasePickerFragment {
             this.height = height;
         }
 
-        public void stopCamera() {
+        public synchronized void stopCamera() {
             stopped = true;
+            // No UI tick builds the surface once the preview stops, so none is waited for.
+            pendingPreviewSurface = false;
         }
     }
 }
