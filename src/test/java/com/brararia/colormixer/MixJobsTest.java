@@ -292,6 +292,7 @@ public class MixJobsTest extends AppTest {
             int rgb = digital.getElement(i).color.getRgb();
             assertTrue(IntStream.of(Prime.colors).anyMatch(p -> p == rgb));
         }
+        assertTrue(near(0x808000, digital.getResultColor().getRgb(), 16));
         back();
         click(R.id.mix_action2);
         Composition realistic = shown().composition;

@@ -92,9 +92,10 @@ public class SavedCompositions {
      * @return true if added, false otherwise.
      */
     public boolean addComposition(Composition composition) {
-        // Duplicates are detected with Composition.equals. Nothing is saved or notified here.
+        // Duplicates are detected with Composition.equals. Nothing is saved or notified here. A
+        // copy is kept, so later edits of the caller's composition don't change the saved one.
         if (!compositions.contains(composition)) {
-            compositions.add(composition);
+            compositions.add(Composition.decode(Composition.encode(composition)));
             return true;
         }
         return false;
@@ -143,8 +144,10 @@ public class SavedCompositions {
     @NonNull
     public StoredCompositions getStoredCompositions() {
         StoredCompositions stored = new StoredCompositions();
+        // Added directly: the list holds no duplicates by Composition.equals, which StoredComposition
+        // equality, blind to the parts, would merge.
         for (Composition composition : compositions)
-            stored.add(new StoredComposition(composition));
+            stored.compositions.add(new StoredComposition(composition));
         return stored;
     }
 

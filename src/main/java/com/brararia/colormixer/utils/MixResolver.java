@@ -279,7 +279,8 @@ public class MixResolver {
 				elements.add(new Element(el.color.getRgb(), el.ratio * (1 - subtraction)));
 			}
 		}
-		Composition mix = new Composition(to, from, elements, settings);
+		// The recipe is worked out with the absorbance model, so its result is mixed with it too.
+		Composition mix = new Composition(to, from, elements, MixSettings.create(false, settings.showPercentages));
 
 		return mix;
 	}

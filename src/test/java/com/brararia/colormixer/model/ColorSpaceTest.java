@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.graphics.Point;
 
+import com.brararia.colormixer.utils.ColorName;
 import com.brararia.colormixer.utils.ColorUtils;
 import com.brararia.colormixer.utils.HexUtils;
 
@@ -62,6 +63,7 @@ public class ColorSpaceTest {
         assertEquals(0x000000, BaseColor.black.getRgb());
         // Reds either side of hue 0 are close.
         assertEquals(10, ColorUtils.diffPrioritiseHue(0xff0a00, 0xff000a));
+        assertEquals("Prime Red", ColorName.getColorName(0xff0001));
     }
 
     @Test

@@ -67,6 +67,20 @@ public class SavedCompositionsTest extends AppTest {
     }
 
     @Test
+    public void laterEditsAndExportKeepEachSavedMix() {
+        PaintColor red = PaintColor.createGeneric(0xff0000), purple = PaintColor.createGeneric(0x800080);
+        Composition conversion = new Composition(red, purple, Arrays.asList(new Element(0xff0000, 0.3),
+                new Element(0x0000ff, 0.7)), MixSettings.legacySettings.copy());
+        SavedCompositions saved = new SavedCompositions();
+        assertTrue(saved.addComposition(conversion));
+        // The screen goes on editing its composition and saves it again.
+        conversion.updateRatio(0.4f, 0.6f);
+        assertTrue(saved.addComposition(conversion));
+        assertEquals(0.3, saved.get(0).getRatio(0), 1e-6);
+        assertEquals(2, saved.getStoredCompositions().size());
+    }
+
+    @Test
     public void aFailedRestoreLeavesTheStoredMixes() throws Exception {
         SavedCompositions saved = new SavedCompositions();
         saved.addComposition(mix);

@@ -40,11 +40,13 @@ public class NamedColor extends BaseColor {
      * differences 10, 4, 6 and hue difference 8 give 16.
      */
     public int diff(int red, int green, int blue, int hue) {
+        // Hue wraps around at 255, so the shorter way round the circle is taken.
+        int hd = Math.abs(hue - getHSLSpace().getHuei());
         return Math.max(
                 ColorUtils.maxi(Math.abs(red - getRed()),
                         Math.abs(green - getGreen()),
                         Math.abs(blue - getBlue())),
-                Math.abs(hue - getHSLSpace().getHuei()) * 2
+                Math.min(hd, 255 - hd) * 2
         );
     }
 

@@ -246,6 +246,8 @@ public class UserColorLibrary extends SearchableColorLibrary {
                 // Synchronous inserts on the loading thread.
                 getDAO().saveUserColors(StoredUserColor.create(paintColor));
             }
+            // Once in the database, the legacy entries are removed, so colors deleted later stay deleted.
+            preferences.edit().remove(USER_LIBRARY_V3).remove(USER_LIBRARY_V2).apply();
         }
         // The loaded colors replace the list in memory on the Handler's thread.
         handler.post(() -> {

@@ -9,6 +9,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.brararia.colormixer.AppTest;
 import com.brararia.colormixer.R;
+import com.brararia.colormixer.model.StoredColor;
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,6 +48,19 @@ public class UserColorLibraryTest extends AppTest {
         load();
         assertEquals(red, library.getColor(0));
         assertEquals(red.id, library.getColor(0).id);
+    }
+
+    @Test
+    public void legacyColoursMoveToTheDatabaseAndStayDeleted() {
+        PaintColor red = paint(PaintColor.Type.Enamel, "Acme", 0xcc0000, "Red");
+        context.getSharedPreferences("color", Context.MODE_PRIVATE).edit()
+                .putString("USER_LIBRARY_V3", new Gson().toJson(new StoredColor[]{new StoredColor(red)})).commit();
+        load();
+        assertNames("Red");
+        library.deleteColor(library.getColor(0));
+        settle();
+        load();
+        assertEquals(0, library.size());
     }
 
     @Test
