@@ -81,10 +81,11 @@ abstract class MixCompositionAdapter
     }
 
     public PaintColor addMixColor(PaintColor color) {
-        // On success the new element appears at the first element row. Later rows shift and are
-        // rebound, then the result row is refreshed. Any other outcome reloads the whole list.
+        // On success the new element appears at the first element row, or after a conversion's
+        // source. Later rows shift and are rebound, then the result row is refreshed. Any other
+        // outcome reloads the whole list.
         if (composition.addColor(color.getRgb(), 1)) {
-            notifyItemInserted(getResultPosition() + 1);
+            notifyItemInserted(getResultPosition() + (composition.isConversion() ? 2 : 1));
             for (int i = getResultPosition() + 2; i < getItemCount(); ++i) {
                 notifyItemChanged(i);
             }

@@ -36,6 +36,7 @@ import com.brararia.colormixer.model.SavedCompositions;
 import com.brararia.colormixer.model.StoredUserData;
 import com.brararia.colormixer.model.library.LibraryRegistry;
 import com.brararia.colormixer.model.library.PaintColor;
+import com.brararia.colormixer.model.library.TamiyaColors;
 import com.brararia.colormixer.model.library.UserColorLibrary;
 import com.brararia.colormixer.ui.ColorMixView;
 import com.brararia.colormixer.ui.LibraryPickerFragment;
@@ -226,6 +227,10 @@ public class MixJobsTest extends AppTest {
         touch(mixView, 90, MotionEvent.ACTION_UP, mixView.getWidth() * 0.7f, y);
         settle();
         assertNotEquals(before, code.getText().toString());
+        // Two flat paints mix flat: the empty slots are no paints.
+        PaintColor flat = TamiyaColors.getInstance().getGroup(1).getColor(0);
+        mixView.updateMixColors(flat, 1, flat, 1, PaintColor.NONE, PaintColor.NONE, 0);
+        assertEquals(0f, mixView.getMixedColor().smoothness, 0);
 
         click(R.id.listView);
         RecyclerView rows = controller.get().findViewById(R.id.resolution);
@@ -317,6 +322,13 @@ public class MixJobsTest extends AppTest {
         click(R.id.add_color_box);
         pick(0x2e8b57, R.id.btnCenter);
         assertEquals(size + 1, adapter.composition.getSize());
+        // Saved and looked at in the list, the screen is built again on return, as it was.
+        menu(R.id.save_mix);
+        click(snackbar(SNACK_ACTION));
+        back();
+        adapter = shown();
+        rows = controller.get().findViewById(R.id.resolution);
+        assertEquals(size + 1, adapter.composition.getSize());
         Element added = adapter.composition.getElement(0);
         assertEquals(0x2e8b57, added.color.getRgb());
         int result = adapter.getMixedColor().getRgb();
@@ -388,6 +400,7 @@ public class MixJobsTest extends AppTest {
         assertTrue(checked(R.id.use_percentage) && checked(R.id.use_physical));
         assertTrue(((TextView) row(rows, 2, R.id.ratio_text_line1)).getText().toString().endsWith("%"));
         menu(R.id.use_percentage);
+        assertEquals(0x4a7fb0, shown().composition.getTarget().getRgb()); // an unmix keeps its target
         menu(R.id.use_physical);
         assertTrue(((TextView) row(rows, 2, R.id.ratio_text_line1)).getText().toString().startsWith("×"));
         assertFalse(checked(R.id.use_percentage) || checked(R.id.use_physical));

@@ -148,6 +148,11 @@ public class PickerJobsTest extends AppTest {
         touch(wheel, MOVE, 0, cy);
         touch(wheel, UP, 0, cy);
         assertEquals(0x008080, picked());
+        // The bar's right dot, as drawn, is the lightness that a tap on it picks.
+        float barEnd = (w + (float) field(wheel, "bottomBarWidth")) / 2, barY = h - (float) field(wheel, "dotSpace");
+        dot = frame(wheel).getPixel((int) barEnd, (int) barY);
+        tap(wheel, barEnd, barY);
+        assertEquals(rgb(dot), picked());
     }
 
     @Test

@@ -105,7 +105,7 @@ public class Composition {
 
     /**
      * An existing color gains exactly one part and the numOfParts argument is ignored. Returns
-     * true only when a new element was inserted, always at the front.
+     * true only when a new element was inserted, at the front, or after the source of a conversion.
      */
     public boolean addColor(int rgb, int numOfParts) {
         for (int i = 0; i < elements.size(); i++) {
@@ -115,7 +115,7 @@ public class Composition {
                 return false;
             }
         }
-        elements.add(0, new Element(rgb, numOfParts));
+        elements.add(isConversion() ? 1 : 0, new Element(rgb, numOfParts));
         updateRatioFromNumOfParts();
         return true;
     }
@@ -174,7 +174,9 @@ public class Composition {
             }
         }
         updateNumOfPartsFromRatio();
-        target = getResultColor();
+        // Only a mix's target follows its result; other modes keep their own target.
+        if (isMix())
+            target = getResultColor();
     }
 
     public boolean containsColor(int rgb) {
@@ -323,7 +325,8 @@ public class Composition {
 
     public void setMixSettings(MixSettings settings) {
         this.settings = settings;
-        target = getResultColor();
+        if (isMix())
+            target = getResultColor();
     }
 
     public void setTarget(PaintColor target) {

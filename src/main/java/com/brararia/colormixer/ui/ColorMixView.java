@@ -318,7 +318,8 @@ public class ColorMixView extends MixBarView implements ColorUpdater {
     public PaintColor getMixColor(float color1, float color2) {
         double[] mixRatio = getMixRatio(color1, color2, selectedZ);
         BaseColor mixed = mixSettings.getMixer().mix(colors, mixRatio);
-        return PaintColor.createMix(colors, mixed);
+        // In two-color mode the empty slots C and D are no paints of the mix.
+        return PaintColor.createMix(color3 == PaintColor.NONE ? new PaintColor[]{this.color1, this.color2} : colors, mixed);
     }
 
     public Composition getMixComposition() {

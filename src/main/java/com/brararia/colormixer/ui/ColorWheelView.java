@@ -113,8 +113,8 @@ public class ColorWheelView extends BaseColorView
                 drawColorDot(x, y, canvas, hexRadius, false);
             }
         }
-        // The bar spans cols - 1 dot spaces, centered. Its cols samples run lightness from 0 up to
-        // (cols - 1) / cols, which is 8/9 with 5 rings.
+        // The bar spans cols - 1 dot spaces, centered. Its cols samples run lightness from 0 to 1,
+        // as a tap on them selects.
         bottomBarWidth = dotSpace * (cols - 1);
         for (int i = 0; i < cols; i++) {
 // left end of the brightness bar
@@ -125,7 +125,7 @@ public class ColorWheelView extends BaseColorView
             float x = ccx + (bottomBarWidth) * i / (cols - 1);
 // y position
             float y = ccy;
-            int luminance = HSLSpace.hslToRGB(hslSpace.getHue(), hslSpace.getSaturation(), i * 1f / (numRings * 2 - 1));
+            int luminance = HSLSpace.hslToRGB(hslSpace.getHue(), hslSpace.getSaturation(), i * 1f / (cols - 1));
             drawColorDot(luminance, x, y, canvas, hexRadius, false);
         }
         // selectedPoint is recomputed from hslSpace on every draw, so the marker follows colors

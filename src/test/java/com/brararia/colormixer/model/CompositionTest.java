@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.brararia.colormixer.model.library.PaintColor;
+import com.brararia.colormixer.utils.MixResolver;
 
 import org.junit.Test;
 
@@ -78,6 +79,16 @@ public class CompositionTest {
         assertTrue(composition.isConversion());
         composition.updateNumOfPartsFromRatio();
         assertParts(composition, 10, 23);
+        // An added colour comes after the source.
+        assertTrue(composition.addColor(0x00ff00, 1));
+        assertEquals(0xff0000, composition.getElement(0).color.getRgb());
+    }
+
+    @Test
+    public void anUnmixKeepsItsTargetWhenASliceIsDragged() {
+        Composition unmix = MixResolver.unmixPrime(PaintColor.createGeneric(0x4DCC80));
+        unmix.changeRatio(0, 0.05f);
+        assertEquals(0x4DCC80, unmix.getTarget().getRgb());
     }
 
     @Test
