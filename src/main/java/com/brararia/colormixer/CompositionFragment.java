@@ -333,7 +333,7 @@ public class CompositionFragment extends Fragment implements ColorPickerLogic.Pi
         // Expert mode without a passed composition restores the last one from prefs. An empty or
         // undecodable value falls back to a random unmix, so composition is non-null before the
         // adapter is attached.
-        if (compositionMode == MODE_EXPERT && !(getArguments() != null && getArguments().containsKey(COMPOSITION))) {
+        if (compositionMode == MODE_EXPERT && (getArguments() == null || !getArguments().containsKey(COMPOSITION))) {
             SharedPreferences pref = requireActivity().getSharedPreferences(Constants.COLOR, Context.MODE_PRIVATE);
             String compositionStr = pref.getString(COMPOSITION, "");
             if (!TextUtils.isEmpty(compositionStr)) {

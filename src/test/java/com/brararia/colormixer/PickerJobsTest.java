@@ -243,11 +243,7 @@ public class PickerJobsTest extends AppTest {
         assertEquals(0x0000FF, picked());
 
         // Recreated (e.g. on rotation), the image comes back with the same pan.
-        controller.recreate();
-        settle();
-        picker = screen().requireView();
-        image = find(R.id.imageView);
-        frame(image);
+        image = recreated();
         assertEquals(0x0000FF, picked());
         tap(image);
         tap(image);
@@ -267,11 +263,7 @@ public class PickerJobsTest extends AppTest {
         frame(image);
         assertEquals(0x00FF00, picked());
         // Recreated (e.g. on rotation), zooming out further still stops there.
-        controller.recreate();
-        settle();
-        picker = screen().requireView();
-        image = find(R.id.imageView);
-        frame(image);
+        image = recreated();
         pinch(image, w / 2, h / 2, 200, 220, 110);
         frame(image);
         assertEquals(0x00FF00, picked());
@@ -408,6 +400,16 @@ public class PickerJobsTest extends AppTest {
             }
         }
         return text.toString();
+    }
+
+    /** Recreates the activity (e.g. on rotation) and returns the image tab's view, drawn once. */
+    private ImageColorPickView recreated() {
+        controller.recreate();
+        settle();
+        picker = screen().requireView();
+        ImageColorPickView image = find(R.id.imageView);
+        frame(image);
+        return image;
     }
 
     /** Draws the view once, as the screen does for each frame; returns what it drew. */

@@ -95,6 +95,9 @@ public class MultiTouch2DController implements View.OnTouchListener {
 				float distChange = Math.abs((newDist - dist) / dist);
 
 				float angle = getPinchAngle(arg1);
+				// The angle change since the last move, taken the short way round, so crossing 180
+				// degrees gives a small step.
+				float angleChange = (angle - lastAngle + 540) % 360 - 180;
 
 				float panDist = distance2d(lastX, lastY, getPinchCenterX(arg1), getPinchCenterY(arg1));
 
@@ -110,9 +113,8 @@ public class MultiTouch2DController implements View.OnTouchListener {
 						// every event. For example, 200 to 210 gives 1.05.
 						actionReceiver.zoom(getPinchCenterX(arg1), getPinchCenterY(arg1), newDist / dist);
 					} else if (rollMode) {
-						// Passes the angle change in degrees since the last move, taken the short way
-						// round, so crossing 180 degrees gives a small step.
-						actionReceiver.roll(getPinchCenterX(arg1), getPinchCenterY(arg1), (getPinchAngle(arg1) - lastAngle + 540) % 360 - 180);
+						// Passes the angle change in degrees since the last move.
+						actionReceiver.roll(getPinchCenterX(arg1), getPinchCenterY(arg1), angleChange);
 					} else if (distChange > 0.02f) {
 						// The thresholds are a distance change over 2%, a center shift over 10 px,
 						// or an angle increase over 1 degree. A decreasing angle does not start
@@ -120,7 +122,7 @@ public class MultiTouch2DController implements View.OnTouchListener {
 						zoomMode = true;
 					} else if (panDist > 10) {
 						panMode = true;
-					} else if ((angle - lastAngle + 540) % 360 - 180 > 1) {
+					} else if (angleChange > 1) {
 						rollMode = true;
 					}
 				}
