@@ -72,14 +72,14 @@ public class AbsorbColor {
 
 
     /**
-     * Per channel, the ratio of this colour's light to min's light. A channel where min absorbs
-     * fully sets no limit. Example: this red 0.6, min red 0.2 gives 0.4 / 0.8 = 0.5. The smallest
+     * Per channel, the ratio of this colour's light to subtrahend's light. A channel where subtrahend absorbs
+     * fully sets no limit. Example: this red 0.6, subtrahend red 0.2 gives 0.4 / 0.8 = 0.5. The smallest
      * channel ratio wins.
      */
-    private float getMaxValidPortion(AbsorbColor min) {
-        float maxr = min.absorbRed < 1 ? (1 - absorbRed) / (1 - min.absorbRed) : Float.MAX_VALUE;
-        float maxg = min.absorbGreen < 1 ? (1 - absorbGreen) / (1 - min.absorbGreen) : Float.MAX_VALUE;
-        float maxb = min.absorbBlue < 1 ? (1 - absorbBlue) / (1 - min.absorbBlue) : Float.MAX_VALUE;
+    private float getMaxValidPortion(AbsorbColor subtrahend) {
+        float maxr = subtrahend.absorbRed < 1 ? (1 - absorbRed) / (1 - subtrahend.absorbRed) : Float.MAX_VALUE;
+        float maxg = subtrahend.absorbGreen < 1 ? (1 - absorbGreen) / (1 - subtrahend.absorbGreen) : Float.MAX_VALUE;
+        float maxb = subtrahend.absorbBlue < 1 ? (1 - absorbBlue) / (1 - subtrahend.absorbBlue) : Float.MAX_VALUE;
 
         return (float) ColorUtils.minf(maxr, maxg, maxb);
 
@@ -171,7 +171,7 @@ public class AbsorbColor {
         ag = (ac1.absorbGreen * weight1 + ac2.absorbGreen * weight2) / totWeight;
         ab = (ac1.absorbBlue * weight1 + ac2.absorbBlue * weight2) / totWeight;
 
-        return new AbsorbColor((ar), (ag), (ab));
+        return new AbsorbColor(ar, ag, ab);
     }
 
     /**
@@ -198,7 +198,7 @@ public class AbsorbColor {
         ab = (ac1.absorbBlue * weight1 + ac2.absorbBlue * weight2) / totWeight;
 
         try {
-            return toRGB((ar), (ag), (ab));
+            return toRGB(ar, ag, ab);
         } catch (ColorComponentException e) {
             // force invalid combos to white
             return 0xFFFFFFFF;
@@ -239,9 +239,9 @@ public class AbsorbColor {
         ag = 1 - ag;
         ab = 1 - ab;
 
-        return ColorUtils.f2i(ar) << (int) 16 |
-                ColorUtils.f2i(ag) << (int) 8 |
-                ColorUtils.f2i(ab) << (int) 0;
+        return ColorUtils.f2i(ar) << 16 |
+                ColorUtils.f2i(ag) << 8 |
+                ColorUtils.f2i(ab) << 0;
     }
 
     public AbsorbColor add(AbsorbColor ac2, float weight2) {
