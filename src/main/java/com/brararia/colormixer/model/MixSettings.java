@@ -45,11 +45,11 @@ public class MixSettings {
         }
 
         @Override
-        public double[] unmix(BaseColor base, BaseColor[] sources) {
-            Unmix.UnmixLoss loss = new Unmix.LogSpaceLoss(base, sources);
-            // Unmix starts from weights chosen by initWeightsBrighest over the sources, unlike
+        public double[] unmix(BaseColor target, BaseColor[] sources) {
+            Unmix.UnmixLoss loss = new Unmix.LogSpaceLoss(target, sources);
+            // Unmix starts from weights chosen by initWeightsBrightest over the sources, unlike
             // convert.
-            loss.initWeightsBrighest(sources);
+            loss.initWeightsBrightest(sources);
             return Unmix.unmix(loss,1000, 0.001);
         }
 
@@ -82,9 +82,9 @@ public class MixSettings {
         }
 
         @Override
-        public double[] unmix(BaseColor base, BaseColor[] sources) {
-            Unmix.UnmixLoss loss = new Unmix.InvSpaceLoss(base, sources);
-            loss.initWeightsBrighest(sources);
+        public double[] unmix(BaseColor target, BaseColor[] sources) {
+            Unmix.UnmixLoss loss = new Unmix.InvSpaceLoss(target, sources);
+            loss.initWeightsBrightest(sources);
             return Unmix.unmix(loss,1000, 0.00001);
         }
 
@@ -110,10 +110,10 @@ public class MixSettings {
     private static final String PREF_USE_PHYSICAL = "use_physical";
     private static final String PREF_SHOW_PERCENTAGES = "show_percentages";
 
-    public static MixSettings create(boolean p, boolean s) {
+    public static MixSettings create(boolean usePhysical, boolean showPercentages) {
         MixSettings settings = new MixSettings();
-        settings.usePhysical = p;
-        settings.showPercentages = s;
+        settings.usePhysical = usePhysical;
+        settings.showPercentages = showPercentages;
         return settings;
     }
 

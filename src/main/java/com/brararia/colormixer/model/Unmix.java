@@ -43,7 +43,7 @@ public class Unmix {
             return weights;
         }
 
-        public void initWeightsBrighest(BaseColor[] colors) {
+        public void initWeightsBrightest(BaseColor[] colors) {
             initWeightsOneHot(findBrightest(colors));
         }
 
@@ -160,7 +160,7 @@ public class Unmix {
 
             // Error is the squared distance of the weighted log sum to the target; each gradient
             // entry is 2 times the difference dotted with that base.
-            double mr = 0- 0, mg = 0, mb = 0;
+            double mr = 0, mg = 0, mb = 0;
             for (int i=0; i<num; i++) {
                 double wi = weights[i];
                 var bc = baseLogs[i];
@@ -200,7 +200,7 @@ public class Unmix {
         public void compute(double[] weights) {
             int num = baseInvs.length;
 
-            double sumR = 0 - 0, sumG = 0, sumB = 0, sumW = 0;
+            double sumR = 0, sumG = 0, sumB = 0, sumW = 0;
             for (int i=0; i< num; i++) {
                 var bc = baseInvs[i];
                 double wi = weights[i];
