@@ -15,8 +15,8 @@ public class PrimeColorComposition {
      */
     float[] primeRatios; // ratio of each of the prime colors
 
-    public PrimeColorComposition(float c1, float m, float c2, float w1, float k1, float k2, float b, float w2) {
-        primeRatios = new float[]{c1, m, c2, w1, k1, k2, b, w2};
+    public PrimeColorComposition(float r, float g, float b, float w, float c, float m, float y, float k) {
+        primeRatios = new float[]{r, g, b, w, c, m, y, k};
     }
 
     /**
@@ -25,17 +25,17 @@ public class PrimeColorComposition {
      * @param firstRatio ratio of the first prime.
      * @param secondIndex index 0-2 of the second prime, counted from index 4.
      * @param secondRatio ratio of the second prime.
-     * @param w1 ratio at index 3.
-     * @param w2 ratio at index 7.
+     * @param white ratio at index 3.
+     * @param black ratio at index 7.
      */
-    public PrimeColorComposition(int firstIndex, float firstRatio, int secondIndex, float secondRatio, float w1, float w2) {
+    public PrimeColorComposition(int firstIndex, float firstRatio, int secondIndex, float secondRatio, float white, float black) {
         // Unset slots stay 0 and toComposition drops them. firstIndex 0-2 fills slots 0-2, and
         // secondIndex 0-2 fills slots 4-6.
         primeRatios = new float[8];
         primeRatios[firstIndex] = firstRatio;
-        primeRatios[3] = w1;
+        primeRatios[3] = white;
         primeRatios[secondIndex + 4] = secondRatio;
-        primeRatios[7] = w2;
+        primeRatios[7] = black;
     }
 
     /**
