@@ -87,7 +87,7 @@ public class RGBColor {
     }
 
     public double getBlueNormalized() {
-        return (double) blue / 255.0;
+        return blue / 255.0;
     }
 
     public int getGreen() {
@@ -95,7 +95,7 @@ public class RGBColor {
     }
 
     public double getGreenNormalized() {
-        return (double) green / 255.0;
+        return green / 255.0;
     }
 
     public int getRed() {
@@ -103,7 +103,7 @@ public class RGBColor {
     }
 
     public double getRedNormalized() {
-        return (double) red / 255.0;
+        return red / 255.0;
     }
 
     public double getTransparency() {
