@@ -1,5 +1,10 @@
 package com.brararia.colormixer.model;
 
+import static com.brararia.colormixer.Constants.MODE_CONVERT;
+import static com.brararia.colormixer.Constants.MODE_EXPERT;
+import static com.brararia.colormixer.Constants.MODE_MIX;
+import static com.brararia.colormixer.Constants.MODE_UNMIX;
+
 import com.google.gson.Gson;
 import com.brararia.colormixer.model.library.PaintColor;
 import com.brararia.colormixer.utils.MixResolver;
@@ -20,7 +25,7 @@ public class Composition {
     public PaintColor target = PaintColor.NONE;
     public String targetLabel;
     // 0 = unmix, 1 and 3 = mix, 2 = conversion
-    public int mode = 1;
+    public int mode = MODE_MIX;
     public int descRes = 0;
     public ArrayList<Element> elements = new ArrayList<>();
 
@@ -49,7 +54,7 @@ public class Composition {
         this();
         settings = mixSettings;
         this.elements.addAll(elements);
-        mode = 1;
+        mode = MODE_MIX;
         refreshRatio();
         target = getResultColor();
     }
@@ -60,7 +65,7 @@ public class Composition {
         this(elements, mixSettings);
         this.source1 = PaintColor.NONE;
         this.target = target;
-        mode = 0;
+        mode = MODE_UNMIX;
     }
 
     /**
@@ -71,7 +76,7 @@ public class Composition {
         this(elements, mixSettings);
         this.source1 = source;
         this.target = target;
-        mode = 2;
+        mode = MODE_CONVERT;
     }
 
     /**
@@ -83,7 +88,7 @@ public class Composition {
         source1 = color1;
         source2 = color2;
         target = getResultColor();
-        mode = 1;
+        mode = MODE_MIX;
     }
 
     /**
@@ -268,15 +273,15 @@ public class Composition {
     }
 
     public boolean isConversion() {
-        return mode == 2;
+        return mode == MODE_CONVERT;
     }
 
     public boolean isMix() {
-        return mode == 1 || mode == 3;
+        return mode == MODE_MIX || mode == MODE_EXPERT;
     }
 
     public boolean isUnmix() {
-        return mode == 0;
+        return mode == MODE_UNMIX;
     }
 
     /**
