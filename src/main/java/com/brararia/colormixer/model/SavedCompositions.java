@@ -1,5 +1,8 @@
 package com.brararia.colormixer.model;
 
+import static com.brararia.colormixer.Constants.METHOD_AVERAGE_ABSORB;
+import static com.brararia.colormixer.Constants.METHOD_BEER_LAMBERT;
+
 import android.content.Context;
 import android.os.AsyncTask;
 
@@ -256,7 +259,7 @@ public class SavedCompositions {
         composition.target = PaintColor.decode(savedMix.target);
         composition.mode = savedMix.mode;
         // 1 selects physical settings, and any other value selects legacy.
-        composition.settings = savedMix.mixingMethod == 1
+        composition.settings = savedMix.mixingMethod == METHOD_BEER_LAMBERT
                 ? MixSettings.physicalSettings.copy()
                 : MixSettings.legacySettings.copy();
         composition.source1 = PaintColor.decode(savedMix.source1);
@@ -285,7 +288,7 @@ public class SavedCompositions {
             for (Composition comp : compositions) {
                 SavedMix mix = new SavedMix();
                 mix.mode = comp.mode;
-                mix.mixingMethod = comp.settings.usePhysical ? 1 : 0;
+                mix.mixingMethod = comp.settings.usePhysical ? METHOD_BEER_LAMBERT : METHOD_AVERAGE_ABSORB;
                 mix.source1 = PaintColor.encode(comp.source1);
                 mix.source2 = PaintColor.encode(comp.source2);
                 mix.target = PaintColor.encode(comp.getTarget());

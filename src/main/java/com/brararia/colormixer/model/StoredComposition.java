@@ -1,5 +1,8 @@
 package com.brararia.colormixer.model;
 
+import static com.brararia.colormixer.Constants.METHOD_AVERAGE_ABSORB;
+import static com.brararia.colormixer.Constants.METHOD_BEER_LAMBERT;
+
 import com.brararia.colormixer.model.library.PaintColor;
 
 import java.util.ArrayList;
@@ -20,7 +23,7 @@ public class StoredComposition {
     public StoredComposition(Composition composition) {
         target = PaintColor.encode(composition.getTarget());
         mode = composition.mode;
-        mixingMethod = composition.settings.usePhysical ? 1 : 0;
+        mixingMethod = composition.settings.usePhysical ? METHOD_BEER_LAMBERT : METHOD_AVERAGE_ABSORB;
         source1 = PaintColor.encode(composition.source1);
         source2 = PaintColor.encode(composition.source2);
         elements = new ArrayList<>();
@@ -70,7 +73,7 @@ public class StoredComposition {
         composition.target = json.fromJson(target, StoredColor.class).toPaintColor();
         composition.mode = mode;
         // 1 selects physical settings, and any other value selects legacy.
-        composition.settings = mixingMethod == 1
+        composition.settings = mixingMethod == METHOD_BEER_LAMBERT
                 ? MixSettings.physicalSettings.copy()
                 : MixSettings.legacySettings.copy();
         composition.source1 = json.fromJson(source1, StoredColor.class).toPaintColor();
