@@ -32,10 +32,10 @@ public class CMYKColor
         int g1 = 255 - ColorUtils.green(rgbColor);
         int b1 = 255 - ColorUtils.blue(rgbColor);
 
-        int minCG = ColorUtils.mini(r1, g1, b1);
+        int k = ColorUtils.mini(r1, g1, b1);
 
         // With K = 255 the divisor would be zero, so pure black is special-cased.
-        if (minCG == 255)
+        if (k == 255)
         {
             cyan = 0;
             magenta = 0;
@@ -44,10 +44,10 @@ public class CMYKColor
         }
         else
         {
-            cyan = (r1 - minCG) * 255 / (255 - minCG);
-            magenta = (g1 - minCG) * 255 / (255 - minCG);
-            yellow = (b1 - minCG) * 255 / (255 - minCG);
-            black = minCG;
+            cyan = (r1 - k) * 255 / (255 - k);
+            magenta = (g1 - k) * 255 / (255 - k);
+            yellow = (b1 - k) * 255 / (255 - k);
+            black = k;
         }
     }
 

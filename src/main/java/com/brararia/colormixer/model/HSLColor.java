@@ -28,17 +28,17 @@ public class HSLColor {
         float g = ColorUtils.green(rgb);
         float b = ColorUtils.blue(rgb);
 
-        float b_high = ColorUtils.maxi((int) r, (int) g, (int) b);
+        float max = ColorUtils.maxi((int) r, (int) g, (int) b);
 
-        float diff = b_high - ColorUtils.mini((int) r, (int) g, (int) b);
+        float diff = max - ColorUtils.mini((int) r, (int) g, (int) b);
         float h = 0, s;
         // Grey has no chroma, so hue stays 0. Example: pure blue gives 4/6.
         if (diff > 0) {
-            if (b_high == r)
+            if (max == r)
                 h = (g - b) / diff;
-            else if (b_high == g)
+            else if (max == g)
                 h = 2 + (b - r) / diff;
-            else if (b_high == b)
+            else if (max == b)
                 h = 4 + (r - g) / diff;
             // Red-dominant colours with blue above green come out negative and are wrapped into
             // range.
@@ -48,11 +48,11 @@ public class HSLColor {
         hue = h;
         s = 0;
         // Black would divide by zero, so its saturation stays 0.
-        if (b_high > 0) {
-            s = diff / (b_high);
+        if (max > 0) {
+            s = diff / max;
         }
         saturation = s;
-        brightness = ColorUtils.i2f((int) b_high);
+        brightness = ColorUtils.i2f((int) max);
     }
 
     public static float getBrightness(int rgb) {
