@@ -7,7 +7,7 @@ import com.brararia.colormixer.model.library.PaintColor;
  */
 public class StoredColor {
 
-    // refer to parent class for descriptions
+    // refer to matching PaintColor class for descriptions
     public int id;
     public int type;
     public String brand;
