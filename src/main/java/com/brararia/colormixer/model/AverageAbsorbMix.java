@@ -47,17 +47,17 @@ public class AverageAbsorbMix
         return emissionToRGB(r, g, b);
     }
 
-    public static BaseColor add(BaseColor baseColor1, BaseColor baseColor2, double transparency1, double transparency2)
+    public static BaseColor add(BaseColor baseColor1, BaseColor baseColor2, double weight1, double weight2)
     {
-        return getMixColor(baseColor1, baseColor2, transparency1, transparency2);
+        return getMixColor(baseColor1, baseColor2, weight1, weight2);
     }
 
     /**
      * The first color always gets weight 1.
      */
-    public static BaseColor add(BaseColor baseColor1, BaseColor baseColor2, double transparency2)
+    public static BaseColor add(BaseColor baseColor1, BaseColor baseColor2, double weight2)
     {
-        return add(baseColor1, baseColor2, 1, transparency2);
+        return add(baseColor1, baseColor2, 1, weight2);
     }
 
     /**
@@ -105,18 +105,18 @@ public class AverageAbsorbMix
      * Example: absorb 0.2 and 0.8 with weights 1 and 3 give (0.2 + 2.4) / 4 = 0.65. If both
      * weights are zero the divisor becomes 1, so the result is absorb 0 (white).
      */
-    public static BaseColor getMixColor(BaseColor baseColor1, BaseColor baseColor2, double transparency1, double transparency2)
+    public static BaseColor getMixColor(BaseColor baseColor1, BaseColor baseColor2, double weight1, double weight2)
     {
         // Weighted average in inverted (absorb) space.
-        double sum_transparency = transparency1 + transparency2;
-        if (sum_transparency == 0) sum_transparency = 1;
+        double sumWeight = weight1 + weight2;
+        if (sumWeight == 0) sumWeight = 1;
 
         BaseColor.InvSpace c1 = baseColor1.getInvSpace();
         BaseColor.InvSpace c2 = baseColor2.getInvSpace();
 
-        double mixedR = (c1.r * transparency1 + c2.r * transparency2) / sum_transparency;
-        double mixedG = (c1.g * transparency1 + c2.g * transparency2) / sum_transparency;
-        double mixedB = (c1.b * transparency1 + c2.b * transparency2) / sum_transparency;
+        double mixedR = (c1.r * weight1 + c2.r * weight2) / sumWeight;
+        double mixedG = (c1.g * weight1 + c2.g * weight2) / sumWeight;
+        double mixedB = (c1.b * weight1 + c2.b * weight2) / sumWeight;
 
         return BaseColor.fromAbsorbValues(mixedR, mixedG, mixedB);
     }
@@ -125,18 +125,18 @@ public class AverageAbsorbMix
      * Same average as getMixColor but packed to RGB. It returns -1 when the averaged absorb values
      * fail the range check, so callers must tell -1 apart from a real color.
      */
-    public static int getMixRGB(BaseColor baseColor1, BaseColor baseColor2, double transparency1, double transparency2)
+    public static int getMixRGB(BaseColor baseColor1, BaseColor baseColor2, double weight1, double weight2)
     {
         // Weighted average in inverted (absorb) space.
-        double sumTransparency = transparency1 + transparency2;
-        if (sumTransparency == 0) sumTransparency = 1;
+        double sumWeight = weight1 + weight2;
+        if (sumWeight == 0) sumWeight = 1;
 
         BaseColor.InvSpace c1 = baseColor1.getInvSpace();
         BaseColor.InvSpace c2 = baseColor2.getInvSpace();
 
-        double mixedR = (c1.r * transparency1 + c2.r * transparency2) / sumTransparency;
-        double mixedG = (c1.g * transparency1 + c2.g * transparency2) / sumTransparency;
-        double mixedB = (c1.b * transparency1 + c2.b * transparency2) / sumTransparency;
+        double mixedR = (c1.r * weight1 + c2.r * weight2) / sumWeight;
+        double mixedG = (c1.g * weight1 + c2.g * weight2) / sumWeight;
+        double mixedB = (c1.b * weight1 + c2.b * weight2) / sumWeight;
 
         try
         {
@@ -216,26 +216,26 @@ public class AverageAbsorbMix
 
     /**
      * The weights are not guarded here: if they sum to zero, every division is by zero. Only
-     * transparency.length entries are read, so baseColors must have at least that many.
+     * weights.length entries are read, so baseColors must have at least that many.
      */
-    public static BaseColor getMixColor(BaseColor[] baseColors, double[] transparency)
+    public static BaseColor getMixColor(BaseColor[] baseColors, double[] weights)
     {
         int i;
-        double sumTransparency = 0;
+        double sumWeight = 0;
 
-        for (i = 0; i < transparency.length; i++) sumTransparency += transparency[i];
+        for (i = 0; i < weights.length; i++) sumWeight += weights[i];
 
         double finalR = 0;
         double finalG = 0;
         double finalB = 0;
 
-        for (i = 0; i < transparency.length; i++)
+        for (i = 0; i < weights.length; i++)
         {
             BaseColor.InvSpace c = baseColors[i].getInvSpace();
 
-            finalR += c.r * transparency[i] / sumTransparency;
-            finalG += c.g * transparency[i] / sumTransparency;
-            finalB += c.b * transparency[i] / sumTransparency;
+            finalR += c.r * weights[i] / sumWeight;
+            finalG += c.g * weights[i] / sumWeight;
+            finalB += c.b * weights[i] / sumWeight;
         }
 
         return BaseColor.fromAbsorbValues(finalR, finalG, finalB);
@@ -244,24 +244,24 @@ public class AverageAbsorbMix
     /**
      * Returns -1 when the averaged values fail the absorb range check.
      */
-    public static int getMixRGB(BaseColor[] baseColors, double[] transparency)
+    public static int getMixRGB(BaseColor[] baseColors, double[] weights)
     {
         int i;
-        double sum_transparency = 0;
+        double sumWeight = 0;
 
-        for (i = 0; i < transparency.length; i++) sum_transparency += transparency[i];
+        for (i = 0; i < weights.length; i++) sumWeight += weights[i];
 
         double finalR = 0;
         double finalG = 0;
         double finalB = 0;
 
-        for (i = 0; i < transparency.length; i++)
+        for (i = 0; i < weights.length; i++)
         {
             BaseColor.InvSpace c = baseColors[i].getInvSpace();
 
-            finalR += c.r * transparency[i] / sum_transparency;
-            finalG += c.g * transparency[i] / sum_transparency;
-            finalB += c.b * transparency[i] / sum_transparency;
+            finalR += c.r * weights[i] / sumWeight;
+            finalG += c.g * weights[i] / sumWeight;
+            finalB += c.b * weights[i] / sumWeight;
         }
 
         try
