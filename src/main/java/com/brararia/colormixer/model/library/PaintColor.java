@@ -71,8 +71,8 @@ public class PaintColor extends CodedColor {
         smoothness = 1.0f;
         alpha = 1.0f;
         reflectiveness = Reflectiveness.Normal;
-        // 0 equals Type.Generic, so this paint can mix with any paint that is not clear.
-        type = 0;
+        // A Generic paint can mix with any paint that is not clear.
+        type = Type.Generic;
         brand = "";
     }
 
@@ -155,8 +155,7 @@ public class PaintColor extends CodedColor {
             return NONE;
         // The mix always comes out opaque with Normal reflectiveness, because create sets both
         // regardless of the input paints.
-        PaintColor result = PaintColor.create(getMixType(paints), getMixSmoothness(paints), resultColor);
-        return result;
+        return PaintColor.create(getMixType(paints), getMixSmoothness(paints), resultColor);
     }
 
     /**
@@ -167,8 +166,7 @@ public class PaintColor extends CodedColor {
         int type = getMixType(paint1.type, paint2.type);
         // Each paint counts once, so this is a plain average: smoothness 1.0 and 0.0 give 0.5.
         float smoothness = getMixSmoothness(paint1.smoothness, 1, paint2.smoothness, 1);
-        PaintColor result = PaintColor.create(type, smoothness, resultColor);
-        return result;
+        return PaintColor.create(type, smoothness, resultColor);
     }
 
     /**
@@ -351,7 +349,7 @@ public class PaintColor extends CodedColor {
         // Falls back to NONE when the key is missing, decoding failed, name or code is null, or
         // either one reads "NONE".
         if (color == null || color.name == null || color.code == null
-                || color.name.equals("NONE") || color.code.equals("NONE"))
+                || color.name.equals(CodedColor.NONE) || color.code.equals(CodedColor.NONE))
             color = PaintColor.NONE;
         return color;
     }
@@ -424,7 +422,7 @@ public class PaintColor extends CodedColor {
         smoothness = 1.0f;
         alpha = 1.0f;
         reflectiveness = Reflectiveness.Normal;
-        type = 0;
+        type = Type.Generic;
         brand = "";
     }
 
@@ -482,7 +480,7 @@ public class PaintColor extends CodedColor {
     static public PaintColor decode(String data) throws PaintColor.FormatException {
         StoredColor storable;
         try {
-            storable = (StoredColor) new Gson().fromJson(data, StoredColor.class);
+            storable = new Gson().fromJson(data, StoredColor.class);
         } catch (JsonSyntaxException exc) {
             throw new PaintColor.FormatException();
         }
@@ -496,9 +494,7 @@ public class PaintColor extends CodedColor {
      * Encodes paint color to the storable string value
      */
     public static String encode(PaintColor color) {
-        String result = null;
         StoredColor storable = new StoredColor(color);
-        result = new Gson().toJson(storable, StoredColor.class);
-        return result;
+        return new Gson().toJson(storable, StoredColor.class);
     }
 }
