@@ -56,7 +56,7 @@ public class RemoteColorLibrary extends GroupedColorLibrary {
     }
 
     public static RemoteColorLibrary fromJson(String json) {
-        return fromData((LibraryData) new Gson().fromJson(json, LibraryData.class));
+        return fromData(new Gson().fromJson(json, LibraryData.class));
     }
 
     private static PaintColorGroup[] buildGroups(LibraryData data) {
