@@ -42,8 +42,6 @@ public abstract class PaintColorGroup extends PaintColor {
             for(PaintColor color : colors)
                 if(overrideChildGroup)
                     color.group = name;
-            if(colors.length != size)
-                String.format("%s %s %s size = %d", brand, code, name, colors.length);
         }
     }
 
@@ -78,11 +76,11 @@ public abstract class PaintColorGroup extends PaintColor {
     }
 
     /**
-     * Here id is an array index, not a color id; an index out of range throws.
+     * An index out of range throws.
      */
-    public PaintColor getColor(int id) {
+    public PaintColor getColor(int index) {
         checkData();
-        return colors[id];
+        return colors[index];
     }
 
     /**
