@@ -53,7 +53,7 @@ public class NamedColor extends BaseColor {
     /**
      * Sum of absolute channel differences, e.g. (10,20,30) against (13,18,30) gives 5.
      */
-    public int diff2(NamedColor color) {
+    public int sumRGBDiff(NamedColor color) {
         return Math.abs(color.getRed() - getRed()) + Math.abs(color.getGreen() - getGreen()) + Math.abs(color.getBlue() - getBlue());
     }
 

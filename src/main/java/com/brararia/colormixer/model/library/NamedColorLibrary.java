@@ -97,7 +97,7 @@ public class NamedColorLibrary extends SearchableColorLibrary {
      * key, and otherwise a new library holding one group of hits.
      */
     @Override
-    public SearchableColorLibrary searchLibrary(String key, boolean includeGroups) {
+    public SearchableColorLibrary searchLibrary(String key, boolean includeRestricted) {
         // TextUtils.isEmpty is true for both null and "", so neither value reaches toLowerCase.
         if (TextUtils.isEmpty(key)) {
             // No copy and no filtering: a caller that searches with an empty key gets back the
