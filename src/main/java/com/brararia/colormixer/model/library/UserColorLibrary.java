@@ -156,9 +156,9 @@ public class UserColorLibrary extends SearchableColorLibrary {
             if (group == null) {
                 group = new UserColorGroup(key);
                 group.isFirst = firstOne;
-                Boolean freezeExpanded = expandedMemory.get(key);
-                if (freezeExpanded != null) {
-                    group.isExpanded = freezeExpanded;
+                Boolean wasExpanded = expandedMemory.get(key);
+                if (wasExpanded != null) {
+                    group.isExpanded = wasExpanded;
                 }
                 grouped.put(key, group);
                 keyOrder.add(key);
@@ -200,7 +200,6 @@ public class UserColorLibrary extends SearchableColorLibrary {
 
         db = AppDatabase.getInstance(context);
         List<StoredUserColor> stored = db.storedDAO().getUserColors();
-        int count = stored.size();
 
         if (stored.size() > 0) {
             for (StoredUserColor storedColor : stored) {
@@ -213,7 +212,6 @@ public class UserColorLibrary extends SearchableColorLibrary {
             if (v3 != null) {
                 Gson gson = new Gson();
                 StoredColor[] storedColors = gson.fromJson(v3, StoredColor[].class);
-                int count2 = storedColors.length;
                 if (storedColors.length > 0) {
                     for (StoredColor storedColor : storedColors) {
                         if (storedColor != null) {
@@ -229,7 +227,6 @@ public class UserColorLibrary extends SearchableColorLibrary {
                     String v2 = preferences.getString(USER_LIBRARY_V2, null);
                     Gson gson = new Gson();
                     StoredColor[] storedColors = gson.fromJson(v2, StoredColor[].class);
-                    int count2 = storedColors.length;
                     if (storedColors.length > 0) {
                         for (StoredColor storedColor : storedColors) {
                             if (storedColor != null && storedColor.code != null && storedColor.rgb != 0) {
@@ -305,18 +302,18 @@ public class UserColorLibrary extends SearchableColorLibrary {
      * be null. Entries without a code, with rgb 0, or whose rgb is already present (including
      * earlier in this batch) are skipped. Returns how many were added.
      */
-    public int addSavedColors(ArrayList<StoredUserColor> colorList, Boolean firstTime) {
+    public int addSavedColors(ArrayList<StoredUserColor> storedColors, Boolean firstTime) {
         int numColors = 0;
 
         if (firstTime) {
             this.colorList.clear();
         }
-        for (StoredUserColor paintColor : colorList) {
-            if (paintColor != null && paintColor.code != null && paintColor.rgb != 0) {
-                PaintColor newColor = paintColor.createColor();
+        for (StoredUserColor storedColor : storedColors) {
+            if (storedColor != null && storedColor.code != null && storedColor.rgb != 0) {
+                PaintColor newColor = storedColor.createColor();
                 if (!containsColor(newColor.getRgb())){
                     this.colorList.add(newColor);
-                    addUserColor(paintColor);
+                    addUserColor(storedColor);
                     numColors++;
                 }
             }
@@ -478,7 +475,7 @@ public class UserColorLibrary extends SearchableColorLibrary {
     }
 
     @Override
-    public SearchableColorLibrary searchLibrary(String searchString, boolean full) {
+    public SearchableColorLibrary searchLibrary(String searchString, boolean includeRestricted) {
         // An empty query returns this library itself. Otherwise matches keep display order and
         // form a single group.
         if (TextUtils.isEmpty(searchString)) {
