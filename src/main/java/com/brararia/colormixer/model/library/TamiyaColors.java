@@ -27,71 +27,71 @@ public class TamiyaColors {
      * float follows the finish: 0 flat, 0.5 satin, 1 gloss. The second float is 0.5 for the three
      * clear factories and 1 for every other one.
      */
-    private static PaintColor createClear(int group, String code, int color, String name) {
-        return new PaintColor(code, code, color, name, TAMIYA, group, 0, 1f, 0.5f);
+    private static PaintColor createClear(int type, String code, int color, String name) {
+        return new PaintColor(code, code, color, name, TAMIYA, type, 0, 1f, 0.5f);
     }
 
     /**
      * Same as createClear except for the flat finish value 0. Among the clears, only the first
      * float changes.
      */
-    private static PaintColor createClearFlat(int group, String code, int color, String name) {
-        return new PaintColor(code, code, color, name, TAMIYA, group, 0, 0f, 0.5f);
+    private static PaintColor createClearFlat(int type, String code, int color, String name) {
+        return new PaintColor(code, code, color, name, TAMIYA, type, 0, 0f, 0.5f);
     }
 
     /**
      * Clear with the satin value 0.5, halfway between the flat and gloss clears. The second float
      * stays at 0.5 like the other clears.
      */
-    private static PaintColor createClearSatin(int group, String code, int color, String name) {
-        return new PaintColor(code, code, color, name, TAMIYA, group, 0, 0.5f, 0.5f);
+    private static PaintColor createClearSatin(int type, String code, int color, String name) {
+        return new PaintColor(code, code, color, name, TAMIYA, type, 0, 0.5f, 0.5f);
     }
 
     /**
      * Opaque flat: kind 0, finish 0, second float 1. Most entries in the XF, AS and PS groups use
      * this factory.
      */
-    private static PaintColor createFlat(int group, String code, int color, String name) {
-        return new PaintColor(code, code, color, name, TAMIYA, group, 0, 0f, 1f);
+    private static PaintColor createFlat(int type, String code, int color, String name) {
+        return new PaintColor(code, code, color, name, TAMIYA, type, 0, 0f, 1f);
     }
 
     /**
      * The only factory with kind 3. Its finish and second float are both 1, the same values as
      * createGloss.
      */
-    private static PaintColor createFluorescent(int group, String code, int color, String name) {
-        return new PaintColor(code, code, color, name, TAMIYA, group, 3, 1f, 1f);
+    private static PaintColor createFluorescent(int type, String code, int color, String name) {
+        return new PaintColor(code, code, color, name, TAMIYA, type, 3, 1f, 1f);
     }
 
     /**
      * Baseline opaque paint: kind 0 with both floats at 1. createFluorescent, createMetallic and
      * createPearl differ from this only in the kind.
      */
-    private static PaintColor createGloss(int group, String code, int color, String name) {
-        return new PaintColor(code, code, color, name, TAMIYA, group, 0, 1f, 1f);
+    private static PaintColor createGloss(int type, String code, int color, String name) {
+        return new PaintColor(code, code, color, name, TAMIYA, type, 0, 1f, 1f);
     }
 
     /**
      * Kind 1, otherwise identical to createGloss, so every metallic carries the gloss finish value
      * of 1.
      */
-    private static PaintColor createMetallic(int group, String code, int color, String name) {
-        return new PaintColor(code, code, color, name, TAMIYA, group, 1, 1f, 1f);
+    private static PaintColor createMetallic(int type, String code, int color, String name) {
+        return new PaintColor(code, code, color, name, TAMIYA, type, 1, 1f, 1f);
     }
 
     /**
      * Kind 2, otherwise identical to createGloss. In this file only LP-43 uses it.
      */
-    private static PaintColor createPearl(int group, String code, int color, String name) {
-        return new PaintColor(code, code, color, name, TAMIYA, group, 2, 1f, 1f);
+    private static PaintColor createPearl(int type, String code, int color, String name) {
+        return new PaintColor(code, code, color, name, TAMIYA, type, 2, 1f, 1f);
     }
 
     /**
      * Opaque satin: finish 0.5, second float 1. It matches createClearSatin except for that second
      * float.
      */
-    private static PaintColor createSatin(int group, String code, int color, String name) {
-        return new PaintColor(code, code, color, name, TAMIYA, group, 0, 0.5f, 1f);
+    private static PaintColor createSatin(int type, String code, int color, String name) {
+        return new PaintColor(code, code, color, name, TAMIYA, type, 0, 0.5f, 1f);
     }
 
     /**
@@ -111,7 +111,7 @@ public class TamiyaColors {
 
     /**
      * One group per product line, in the order handed to the library. The same rules hold in every
-     * group. The fourth constructor argument equals the group number passed to every factory call
+     * group. The fourth constructor argument equals the paint type passed to every factory call
      * inside it: 1 for enamel, 2 for acrylic, 3 for the lacquer and spray lines. The fifth equals
      * the length of the array its populateData returns. Codes are unique only within a group; X-1,
      * for example, appears in both the enamel and the acrylic X groups.
@@ -169,7 +169,7 @@ public class TamiyaColors {
                 public PaintColor[] populateData() {
                     // XF-6 is the one metallic here; every other entry uses the flat factory.
                     // Wherever a code also appears in the acrylic XF group, the colour value is
-                    // the same and only the group number differs (1 here, 2 there).
+                    // the same and only the paint type differs (1 here, 2 there).
                     return new PaintColor[]{
                             createFlat(1, "XF-1", 0x343234, "Black Flat"),
                             createFlat(1, "XF-2", 0xFCFEFC, "White Flat"),
@@ -231,12 +231,12 @@ public class TamiyaColors {
                 }
             },
             new PaintColorGroup(TAMIYA, "X-1~35", "Gloss Acrylic", 2, 32) {
-                // Acrylic X line: the enamel X list with group 2, plus X-35 Clear Satin, giving 31
+                // Acrylic X line: the enamel X list with type 2, plus X-35 Clear Satin, giving 31
                 // + 1 = 32 for the fifth constructor argument.
                 @Override
                 public PaintColor[] populateData() {
                     // Every factory call here must pass 2. An entry copied from the enamel list
-                    // without changing its 1 would carry a different group number from the group
+                    // without changing its 1 would carry a different paint type from the group
                     // that holds it.
                     return new PaintColor[]{
                             createGloss(2, "X-1", 0x040204, "Black Gloss"),
@@ -496,8 +496,8 @@ public class TamiyaColors {
                 // the fifth constructor argument.
                 @Override
                 public PaintColor[] populateData() {
-                    // Every entry here is flat. Group number 3 is shared with the TS, PS and LP
-                    // lines, so the group number alone does not tell these four lines apart.
+                    // Every entry here is flat. Paint type 3 is shared with the TS, PS and LP
+                    // lines, so the paint type alone does not tell these four lines apart.
                     return new PaintColor[]{
                             createFlat(3, "AS-1", 0x0C3A14, "Dark Green Flat"),
                             createFlat(3, "AS-2", 0xA4AA9C, "Light Gray (IJN) Flat"),
