@@ -41,7 +41,7 @@ public class GunzeColors {
                     // Each call builds a new array and new PaintColor objects. Rows follow
                     // catalogue number, not string order, so "H10" comes after "H9". Numbers skip
                     // freely; for example, H100 is followed by H301. Every row in this group
-                    // passes 2 as sourceId. Hex literals drop leading zero bytes: 0x4ea2 is
+                    // passes 2 as type. Hex literals drop leading zero bytes: 0x4ea2 is
                     // 0x004ea2, so red 0x00, green 0x4e, blue 0xa2. No literal here sets the top
                     // byte. Several rows share one colour value, such as H1 and H11 at 0xffffff,
                     // so the key, not the colour, tells rows apart.
@@ -230,7 +230,7 @@ public class GunzeColors {
             new PaintColorGroup(GUNZE, "C1~530", MR_COLOR, 1, 190) {
                 @Override
                 public PaintColor[] populateData() {
-                    // This is the only group whose rows pass 1 as sourceId. A row copied in from
+                    // This is the only group whose rows pass 1 as type. A row copied in from
                     // the Hobby Color or Acrysion lists must change it. The 300-series rows mirror
                     // the Hobby Color 300 series number for number, and mostly colour for colour;
                     // for example, C301 and H301 are both 0x243c45.
@@ -431,7 +431,7 @@ public class GunzeColors {
             new PaintColorGroup(GUNZE, "N7~127", ACRYSION, 1, 57) {
                 @Override
                 public PaintColor[] populateData() {
-                    // Acrysion rows pass 2 as sourceId, the same as Hobby Color. The comma after
+                    // Acrysion rows pass 2 as type, the same as Hobby Color. The comma after
                     // the last row is legal in a Java array initialiser.
                     return new PaintColor[]{
                             createGloss(2, "N7", 0xca3929, "Brown Gloss"),
@@ -496,74 +496,75 @@ public class GunzeColors {
             }
     };
 
-    // Gloss type: 0 = non-metallic, 1 = metallic, 3 = fluorescent.
-    private static PaintColor createFlat(int sourceId, String key, int rgb888Color, String colorName) {
+    // Reflectiveness: 0 = non-metallic, 1 = metallic, 3 = fluorescent.
+    private static PaintColor createFlat(int type, String key, int rgb888Color, String colorName) {
         // The key is passed twice, in the first two positions. The two trailing numbers follow a
         // fixed pattern across all these factories. The first is 0 for flat, 0.5 for semi-gloss
         // and 1 for gloss. The second is 1, and drops to 0.5 only in the Clear variants. Names
         // such as "3/4flat" also go through here, so they get the same values as plain flat rows.
-        return new PaintColor(key, key, rgb888Color, colorName, getRangeName(key), sourceId, 0, 0, 1);
+        return new PaintColor(key, key, rgb888Color, colorName, getRangeName(key), type, 0, 0, 1);
     }
 
     /**
      * Same as createFlat except that the last argument is 0.5, the value all Clear factories
      * share. Rows such as H20 and C182 still pass white as their colour.
      */
-    private static PaintColor createFlatClear(int sourceId, String key, int rgb888Color, String colorName) {
-        return new PaintColor(key, key, rgb888Color, colorName, getRangeName(key), sourceId, 0, 0, 0.5f);
+    private static PaintColor createFlatClear(int type, String key, int rgb888Color, String colorName) {
+        return new PaintColor(key, key, rgb888Color, colorName, getRangeName(key), type, 0, 0, 0.5f);
     }
 
     /**
      * Passes 1 for gloss. Some names without "Gloss", such as C151, are also built here.
      */
-    private static PaintColor createGloss(int sourceId, String key, int rgb888Color, String colorName) {
-        return new PaintColor(key, key, rgb888Color, colorName, getRangeName(key), sourceId, 0, 1, 1);
+    private static PaintColor createGloss(int type, String key, int rgb888Color, String colorName) {
+        return new PaintColor(key, key, rgb888Color, colorName, getRangeName(key), type, 0, 1, 1);
     }
 
     /**
      * Differs from createGloss only in the 0.5 last argument. Tinted clears such as H90 still pass
      * a full colour value.
      */
-    private static PaintColor createGlossClear(int sourceId, String key, int rgb888Color, String colorName) {
-        return new PaintColor(key, key, rgb888Color, colorName, getRangeName(key), sourceId, 0, 1, 0.5f);
+    private static PaintColor createGlossClear(int type, String key, int rgb888Color, String colorName) {
+        return new PaintColor(key, key, rgb888Color, colorName, getRangeName(key), type, 0, 1, 0.5f);
     }
 
     /**
-     * Pairs type 3 with the gloss value 1. Only H97 to H100 use it; the other fluorescent rows go
-     * through createSemiGlossFluorescent. No factory here passes type 2.
+     * Pairs reflectiveness 3 with the gloss value 1. Only H97 to H100 use it; the other
+     * fluorescent rows go through createSemiGlossFluorescent. No factory here passes
+     * reflectiveness 2.
      */
-    private static PaintColor createGlossFluorescent(int sourceId, String key, int rgb888Color, String colorName) {
-        return new PaintColor(key, key, rgb888Color, colorName, getRangeName(key), sourceId, 3, 1, 1);
+    private static PaintColor createGlossFluorescent(int type, String key, int rgb888Color, String colorName) {
+        return new PaintColor(key, key, rgb888Color, colorName, getRangeName(key), type, 3, 1, 1);
     }
 
     /**
      * This is the only metallic factory, so every metallic row takes the gloss value 1. A flat or
      * semi-gloss metallic would need a factory of its own.
      */
-    private static PaintColor createGlossMetallic(int sourceId, String key, int rgb888Color, String colorName) {
-        return new PaintColor(key, key, rgb888Color, colorName, getRangeName(key), sourceId, 1, 1, 1);
+    private static PaintColor createGlossMetallic(int type, String key, int rgb888Color, String colorName) {
+        return new PaintColor(key, key, rgb888Color, colorName, getRangeName(key), type, 1, 1, 1);
     }
 
     /**
      * Semi-gloss rows pass 0.5 between the flat value 0 and the gloss value 1. Most of the
      * military colours in all three groups come through here.
      */
-    private static PaintColor createSemiGloss(int sourceId, String key, int rgb888Color, String colorName) {
-        return new PaintColor(key, key, rgb888Color, colorName, getRangeName(key), sourceId, 0, 0.5f, 1);
+    private static PaintColor createSemiGloss(int type, String key, int rgb888Color, String colorName) {
+        return new PaintColor(key, key, rgb888Color, colorName, getRangeName(key), type, 0, 0.5f, 1);
     }
 
     /**
      * The only factory that combines 0.5 in both trailing positions. C181 is its sole row.
      */
-    private static PaintColor createSemiGlossClear(int sourceId, String key, int rgb888Color, String colorName) {
-        return new PaintColor(key, key, rgb888Color, colorName, getRangeName(key), sourceId, 0, 0.5f, 0.5f);
+    private static PaintColor createSemiGlossClear(int type, String key, int rgb888Color, String colorName) {
+        return new PaintColor(key, key, rgb888Color, colorName, getRangeName(key), type, 0, 0.5f, 0.5f);
     }
 
     /**
-     * Pairs type 3 with 0.5. Used by C171 to C174 and N97 to N101.
+     * Pairs reflectiveness 3 with 0.5. Used by C171 to C174 and N97 to N101.
      */
-    private static PaintColor createSemiGlossFluorescent(int sourceId, String key, int rgb888Color, String colorName) {
-        return new PaintColor(key, key, rgb888Color, colorName, getRangeName(key), sourceId, 3, 0.5f, 1);
+    private static PaintColor createSemiGlossFluorescent(int type, String key, int rgb888Color, String colorName) {
+        return new PaintColor(key, key, rgb888Color, colorName, getRangeName(key), type, 3, 0.5f, 1);
     }
 
     /**
