@@ -397,7 +397,7 @@ public class HumbrolColorLibrary
      */
     private static PaintColor createAcrylic(String code, int color, String name)
     {
-        return PaintColor.processColorType(2, HUMBROL, "Acrylic", code, color, name);
+        return PaintColor.processColorType(PaintColor.Type.Acrylic, HUMBROL, "Acrylic", code, color, name);
     }
 
     /**
@@ -406,7 +406,7 @@ public class HumbrolColorLibrary
      */
     private static PaintColor createEnamel(String code, int color, String name)
     {
-        return PaintColor.processColorType(1, HUMBROL, "Enamel", code, color, name);
+        return PaintColor.processColorType(PaintColor.Type.Enamel, HUMBROL, "Enamel", code, color, name);
     }
 
     // Rail colors are processed with the same paint type as acrylics
@@ -414,7 +414,7 @@ public class HumbrolColorLibrary
     {
         // The label here is "Rail", not the group name "Rail Colors". This is the only group whose
         // per-color label differs from its group label.
-        return PaintColor.processColorType(2, HUMBROL, "Rail", code, color, name);
+        return PaintColor.processColorType(PaintColor.Type.Acrylic, HUMBROL, "Rail", code, color, name);
     }
 
 

@@ -430,7 +430,7 @@ public class TestorsLibrary {
     private static PaintColor createAcrylic(String id, String code, String name, int rgb) {
         // Every acrylic entry is created with 2 and the label "Acrylic", and every enamel entry
         // with 1 and "Enamel". Keep each number paired with its own label.
-        return PaintColor.processColorType(2, TESTORS, "Acrylic", id, rgb, name);
+        return PaintColor.processColorType(PaintColor.Type.Acrylic, TESTORS, "Acrylic", id, rgb, name);
     }
 
     /**
@@ -438,7 +438,7 @@ public class TestorsLibrary {
      * when passed to processColorType.
      */
     private static PaintColor createEnamel(String id, String code, String name, int rgb) {
-        return PaintColor.processColorType(1, TESTORS, "Enamel", id, rgb, name);
+        return PaintColor.processColorType(PaintColor.Type.Enamel, TESTORS, "Enamel", id, rgb, name);
     }
 
     /**

@@ -1105,7 +1105,7 @@ public class VallejoLibrary {
      * example, 0xffffff is 16777215.
      */
     private static PaintColor createAcrylic(String code, String series, String name, int color) {
-        return PaintColor.processColorType(2, VALLEJO, series, code, color, name);
+        return PaintColor.processColorType(PaintColor.Type.Acrylic, VALLEJO, series, code, color, name);
     }
 
 

@@ -29,7 +29,7 @@ public class WNColorLibrary {
     private static PaintColor createAcrylic(String code, String name, int rgb) {
         // Every acrylic entry gets the same leading 5 and the same "W&N" and "Acrylic" labels,
         // whichever group it sits in.
-        return PaintColor.processColorType(5, "W&N", "Acrylic", code, rgb, name);
+        return PaintColor.processColorType(PaintColor.Type.ArtAcrylic, "W&N", "Acrylic", code, rgb, name);
     }
 
     /**
@@ -37,7 +37,7 @@ public class WNColorLibrary {
      * and the "Oil" label.
      */
     private static PaintColor createOil(String code, String name, int rgb) {
-        return PaintColor.processColorType(4, "W&N", "Oil", code, rgb, name);
+        return PaintColor.processColorType(PaintColor.Type.ArtOil, "W&N", "Oil", code, rgb, name);
     }
 
     /**
