@@ -57,18 +57,18 @@ class BaseColorView extends View implements ColorUpdater {
     }
 
     public void drawColorDot(int color, float x, float y, Canvas canvas,
-                             float dotRadius, boolean selected) {
-        drawColorDot(color, x, y, canvas, dotRadius, selected, 0);
+                             float dotDiameter, boolean selected) {
+        drawColorDot(color, x, y, canvas, dotDiameter, selected, 0);
     }
 
     /**
-     * dotRadius is treated as the diameter and halved. The dot is drawn at (x, y + offset). When
+     * The dot has half of dotDiameter as its radius. The dot is drawn at (x, y + offset). When
      * selected and far enough from (x, y), a half-transparent triangle joins (x, y) to the dot's
      * tangent points.
      */
     public void drawColorDot(int color, float x, float y, Canvas canvas,
-                             float dotRadius, boolean selected, float offset) {
-        float radius = dotRadius / 2.0f;
+                             float dotDiameter, boolean selected, float offset) {
+        float radius = dotDiameter / 2.0f;
 
         if (selected) {
             fillPaint.setColor(0x80000000);
@@ -108,7 +108,6 @@ class BaseColorView extends View implements ColorUpdater {
     }
 
     public void setup() {
-        disp = new DisplayMetrics();
         disp = getContext().getResources().getDisplayMetrics();
         outlinePaint.setColor(0xffffffff);
         // This gives a 2dp stroke in pixels, e.g. 6 px at density 3.
