@@ -31,14 +31,14 @@ public class ColorWheelView extends BaseColorView
     private float bottomBarWidth;
 
     // draws a wheel dot colored by its position relative to the wheel center
-    private void drawColorDot(float x, float y, Canvas canvas, float dotRadius, boolean selected) {
+    private void drawColorDot(float x, float y, Canvas canvas, float dotDiameter, boolean selected) {
         float hue = HexUtils.getHue(x - cx, y - cy);
         float distance = HexUtils.hexRadius(x - cx, y - cy);
         float sat = distance / dotSpace / (numRings - 1);
 
         int color = new HSLSpace(hue, sat, brightness).toRGB();
 
-        drawColorDot(color, x, y, canvas, dotRadius, selected);
+        drawColorDot(color, x, y, canvas, dotDiameter, selected);
     }
 
     private void updateSelectedColor() {
@@ -93,7 +93,7 @@ public class ColorWheelView extends BaseColorView
         // The wheel center sits above the brightness bar, which takes the bottom two dotSpace.
         cy = (getHeight() - dotSpace * 2) / 2f;
         float radius = dotSpace * (numRings - 1);
-        float hexRadius = dotSpace * 0.9f;
+        float dotDiameter = dotSpace * 0.9f;
         for (int i = 0; i < cols; i++) {
 // center of the column
             float ccx = cx + (i - numRings + 1) * dotSpace / 2f - dotSpace * (numRings - 1);// last dotSpace: shift to left by unit (dotSpace)
@@ -110,7 +110,7 @@ public class ColorWheelView extends BaseColorView
                 float x = ccx + (j + r) * dotSpace;
 // y position
                 float y = ccy;
-                drawColorDot(x, y, canvas, hexRadius, false);
+                drawColorDot(x, y, canvas, dotDiameter, false);
             }
         }
         // The bar spans cols - 1 dot spaces, centered. Its cols samples run lightness from 0 to 1,
@@ -125,8 +125,8 @@ public class ColorWheelView extends BaseColorView
             float x = ccx + (bottomBarWidth) * i / (cols - 1);
 // y position
             float y = ccy;
-            int luminance = HSLSpace.hslToRGB(hslSpace.getHue(), hslSpace.getSaturation(), i * 1f / (cols - 1));
-            drawColorDot(luminance, x, y, canvas, hexRadius, false);
+            int color = HSLSpace.hslToRGB(hslSpace.getHue(), hslSpace.getSaturation(), i * 1f / (cols - 1));
+            drawColorDot(color, x, y, canvas, dotDiameter, false);
         }
         // selectedPoint is recomputed from hslSpace on every draw, so the marker follows colors
         // set through updateColor.
@@ -136,8 +136,8 @@ public class ColorWheelView extends BaseColorView
 
             // While dragging, the last argument is -0.35 inch in pixels based on ydpi. Otherwise
             // it is 0.
-            drawColorDot(rgb, cx + selectedPoint.x, cy + selectedPoint.y, canvas, hexRadius * 1.5f, true, -(draggingWheel ? dpi * 0.35f : 0f));
-            drawColorDot(hslSpace.toRGB(), cx + bottomBarWidth * (hslSpace.getBrightness() - 0.5f), getHeight() - dotSpace, canvas, hexRadius * 1.5f, true, -(draggingBrightness ? dpi * 0.35f : 0f));
+            drawColorDot(rgb, cx + selectedPoint.x, cy + selectedPoint.y, canvas, dotDiameter * 1.5f, true, -(draggingWheel ? dpi * 0.35f : 0f));
+            drawColorDot(hslSpace.toRGB(), cx + bottomBarWidth * (hslSpace.getBrightness() - 0.5f), getHeight() - dotSpace, canvas, dotDiameter * 1.5f, true, -(draggingBrightness ? dpi * 0.35f : 0f));
         }
     }
 
@@ -174,8 +174,8 @@ public class ColorWheelView extends BaseColorView
     /**
      * The grid size takes effect at the next draw.
      */
-    public void setNumOfRings(int s) {
-        numRings = s;
+    public void setNumOfRings(int numRings) {
+        this.numRings = numRings;
         invalidate();
     }
 
