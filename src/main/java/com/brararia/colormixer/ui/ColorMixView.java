@@ -168,27 +168,27 @@ public class ColorMixView extends MixBarView implements ColorUpdater {
         
         // Dot centers sit on both edges, so 8 dots span 7 gaps.
         colorRectSize = dotSpace * (NUM_OF_DOTS - 1);
-        float mainDotRadius = dotSpace * 0.9f;
+        float mainDotDiameter = dotSpace * 0.9f;
         
         mixBarHeight = displayDensity * 40;
 
-        float numDotsFactor = color4 == PaintColor.NONE ? 0 : dotSpace;
+        float zRowHeight = color4 == PaintColor.NONE ? 0 : dotSpace;
         paddingLeft = (getWidth() - colorRectSize) / 2;
         // Centers the grid, the extra Z row and the mix bar together vertically.
-        paddingTop = (getHeight() - colorRectSize - dotSpace - mixBarHeight - numDotsFactor) / 2;
+        paddingTop = (getHeight() - colorRectSize - dotSpace - mixBarHeight - zRowHeight) / 2;
 
         // Mix colors
         for (int i = 0; i < NUM_OF_DOTS; i++) {
             //noinspection PointlessArithmeticExpression
-            float color1Amount = 1.0f * i / (NUM_OF_DOTS - 1);
+            float gridY = 1.0f * i / (NUM_OF_DOTS - 1);
             float py = paddingTop + i * dotSpace;
             for (int j = 0; j < NUM_OF_DOTS; j++) {
                 float px = paddingLeft + j * dotSpace;
-                float color2Amount = 1.0f * j / (NUM_OF_DOTS - 1);
+                float gridX = 1.0f * j / (NUM_OF_DOTS - 1);
                 // The column gives x and the row gives y, so each grid dot samples the same ratio
                 // the selected dot would have at that spot.
-                int color = getMixRGB(color2Amount, color1Amount, selectedZ);
-                drawColorDot(color, px, py, canvas, mainDotRadius, false);
+                int color = getMixRGB(gridX, gridY, selectedZ);
+                drawColorDot(color, px, py, canvas, mainDotDiameter, false);
             }
         }
 
@@ -201,7 +201,7 @@ public class ColorMixView extends MixBarView implements ColorUpdater {
                 float px = paddingLeft + lineWidth * i * 1.0f / (NUM_OF_DOTS - 1);
                 float lineAmount = i * 1.0f / (NUM_OF_DOTS - 1);
                 int color = getMixRGB(selectedPoint.x, selectedPoint.y, lineAmount);
-                drawColorDot(color, px, lineY, canvas, mainDotRadius, false);
+                drawColorDot(color, px, lineY, canvas, mainDotDiameter, false);
             }
             drawMixColorDot(color4, color4.getRgb(), canvas, paddingLeft + colorRectSize, getHeight() - mixBarHeight - dotSpace, true, false);
             
@@ -210,7 +210,7 @@ public class ColorMixView extends MixBarView implements ColorUpdater {
             // While dragging, the selected dot is drawn 0.35 inch (ydpi * 0.35) above the touch
             // point.
             float draggingHeight = draggingZ ? (yDpi *0.35f) : 0;
-            drawColorDot(color, paddingLeft + lineWidth * selectedZ, lineY, canvas, mainDotRadius * 1.5f, true, -draggingHeight);
+            drawColorDot(color, paddingLeft + lineWidth * selectedZ, lineY, canvas, mainDotDiameter * 1.5f, true, -draggingHeight);
         }
         
         // Defining color dots
@@ -232,7 +232,7 @@ public class ColorMixView extends MixBarView implements ColorUpdater {
             float py = paddingTop + selectedPoint.y * colorRectSize;
             float px = paddingLeft + selectedPoint.x * colorRectSize;
             float draggingHeight = draggingXY ? (yDpi *0.35f) : 0;
-            drawColorDot(color, px, py, canvas, mainDotRadius * 1.5f, true, -draggingHeight);
+            drawColorDot(color, px, py, canvas, mainDotDiameter * 1.5f, true, -draggingHeight);
         }
     }
 
@@ -304,19 +304,18 @@ public class ColorMixView extends MixBarView implements ColorUpdater {
     }
 
     /**
-     * Despite the parameter names, the first argument is the x position (color2 share) and the
-     * second is y.
+     * x is the position across (color2 share), y the position down and z the color4 share.
      */
-    public int getMixRGB(float color1Amount, float color2Amount, float selectedZ) {
-        double[] mixRatio = getMixRatio(color1Amount, color2Amount, selectedZ);
+    public int getMixRGB(float x, float y, float z) {
+        double[] mixRatio = getMixRatio(x, y, z);
         return mixSettings.getMixer().mix(colors, mixRatio).getRgb();
     }
 
     /**
      * Get main mix color from XY picker position
      */
-    public PaintColor getMixColor(float color1, float color2) {
-        double[] mixRatio = getMixRatio(color1, color2, selectedZ);
+    public PaintColor getMixColor(float x, float y) {
+        double[] mixRatio = getMixRatio(x, y, selectedZ);
         BaseColor mixed = mixSettings.getMixer().mix(colors, mixRatio);
         // In two-color mode the empty slots C and D are no paints of the mix.
         return PaintColor.createMix(color3 == PaintColor.NONE ? new PaintColor[]{this.color1, this.color2} : colors, mixed);
