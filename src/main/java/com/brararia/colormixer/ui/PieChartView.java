@@ -83,12 +83,12 @@ public class PieChartView extends BaseColorView {
         return new float[] {startX1, startY1, startX2, startY2, startX2, startY2, endX, endY, endX, endY, startX1, startY1};
     }
 
-    public void drawBar(Canvas c, float offsetX, float width, float percentage, int color, float top, float bottom) {
+    public void drawBar(Canvas c, float offsetX, float width, float ratio, int color, float top, float bottom) {
         fillPaint.setColor(ColorUtils.uiColor(color));
         c.drawRect(offsetX, top, offsetX + width, bottom, fillPaint);
-        // For example, a percentage of 0.25 gives "25%". Locale.ENGLISH keeps the digits Western
+        // For example, a ratio of 0.25 gives "25%". Locale.ENGLISH keeps the digits Western
         // on every device.
-        String text = String.format(Locale.ENGLISH, "%.0f%%", percentage * 100);
+        String text = String.format(Locale.ENGLISH, "%.0f%%", ratio * 100);
 
         // Draw percentage in middle of rectangle only when it is big enough to show that
         Rect rect = new Rect();
@@ -137,10 +137,10 @@ public class PieChartView extends BaseColorView {
     public void onDraw(Canvas c) {
         int originX = getWidth() / 2;
         int originY = getHeight() / 2;
-        // Despite its name, this holds a radius: the smaller of half the width and half the height
-        // minus half the scroll offset.
-        int minDiameter = Math.min(originX, originY - scrollOffset / 2);
-        int innerRadius = (int)(minDiameter * 0.6f);
+        // The largest radius that fits: the smaller of half the width and half the height minus
+        // half the scroll offset.
+        int fitRadius = Math.min(originX, originY - scrollOffset / 2);
+        int innerRadius = (int)(fitRadius * 0.6f);
         float scale = getResources().getDisplayMetrics().density;
         // Texts are sized from the minimum radius, not from the actual inner radius
         int minRadius = (int)(75*scale);
@@ -153,18 +153,18 @@ public class PieChartView extends BaseColorView {
         fillPaint.setTextAlign(Paint.Align.CENTER);
         fillPaint.setAntiAlias(true);
         // Draw each mix element
-        float degrees = 0f;
+        float startRadian = 0f;
         for (int n = 0; n < colors.length; n++) {
             path.reset();
             int color = colors[n];
             fillPaint.setColor(ColorUtils.uiColor(color));
             // Each slice is drawn with one segment per degree, so a ratio of 0.25 gives 90
             // segments (91 points on the arc). A slice under one degree gets one segment.
-            int N = Math.max(1, (int)(360*composition.getRatio(n)));
+            int segments = Math.max(1, (int)(360*composition.getRatio(n)));
             path.moveTo(originX, originY);
-            for (int m = 0; m <= N; m++) {
-                // The degrees variable holds radians: the cumulative start angle of this slice.
-                float radian = (float)(composition.getRatio(n) * m / N * 2 * Math.PI) + degrees;
+            for (int m = 0; m <= segments; m++) {
+                // startRadian is the cumulative start angle of this slice.
+                float radian = (float)(composition.getRatio(n) * m / segments * 2 * Math.PI) + startRadian;
                 path.lineTo(px(originX, radian, outerRadius), py(originY, radian, outerRadius));
             }
             c.drawPath(path, fillPaint);
@@ -179,8 +179,8 @@ public class PieChartView extends BaseColorView {
             // (π·ratio) at 1.35 × the inner radius.
             if (composition.getRatio(n) > 0.05f) {
                 fillPaint.setColor(ColorUtils.contrastUIColor(color));
-                c.drawText(text, px(originX, (float) (Math.PI * composition.getRatio(n)) + degrees, innerRadius * 1.35f),
-                        py(originY, (float) (Math.PI * composition.getRatio(n)) + degrees, innerRadius * 1.35f), fillPaint);
+                c.drawText(text, px(originX, (float) (Math.PI * composition.getRatio(n)) + startRadian, innerRadius * 1.35f),
+                        py(originY, (float) (Math.PI * composition.getRatio(n)) + startRadian, innerRadius * 1.35f), fillPaint);
             }
             outlinePaint.setColor(ColorUtils.contrastUIColor(color));
             outlinePaint.setStrokeWidth(scale);
@@ -190,13 +190,13 @@ public class PieChartView extends BaseColorView {
             // Boundary n-1 is marked at the start of slice n, with a triangle pointing clockwise
             // into that slice.
             if (dragIndex == n-1) {
-                c.drawLines(trianglePoints(originX, originY, degrees + 0.05f, degrees + 0.1f, middleRadius - 15, middleRadius + 15), outlinePaint);
+                c.drawLines(trianglePoints(originX, originY, startRadian + 0.05f, startRadian + 0.1f, middleRadius - 15, middleRadius + 15), outlinePaint);
             }
-            degrees += 2 * Math.PI * composition.getRatio(n);
+            startRadian += 2 * Math.PI * composition.getRatio(n);
             // Boundary n is marked at the end of slice n, with a triangle pointing
             // counter-clockwise into it.
             if (dragIndex == n) {
-                c.drawLines(trianglePoints(originX, originY, degrees - 0.05f, degrees - 0.1f, middleRadius - 15, middleRadius + 15), outlinePaint);
+                c.drawLines(trianglePoints(originX, originY, startRadian - 0.05f, startRadian - 0.1f, middleRadius - 15, middleRadius + 15), outlinePaint);
             }
         }
 
@@ -232,8 +232,8 @@ public class PieChartView extends BaseColorView {
 
         int originX = getWidth() / 2;
         int originY = getHeight() / 2;
-        int minDiameter = Math.min(originX, originY - scrollOffset / 2);
-        int innerRadius = (int)(minDiameter * 0.6f);
+        int fitRadius = Math.min(originX, originY - scrollOffset / 2);
+        int innerRadius = (int)(fitRadius * 0.6f);
         // The same 75 dp minimum as the drawn result circle.
         innerRadius = Math.max(innerRadius, (int)(75*getResources().getDisplayMetrics().density));
         originY = originY + scrollOffset / 2; // Consider scroll offset (circle is in center of available view's area)
@@ -241,7 +241,7 @@ public class PieChartView extends BaseColorView {
         float deltaY = e.getY() - originY;
         // This is the touch angle as a fraction of a turn, clockwise from 12 o'clock, in the same
         // convention as px/py. A touch straight right of the centre gives 0.25.
-        float relativeDegree = (float)(Math.atan2(deltaX, -deltaY) / Math.PI / 2);
+        float touchTurn = (float)(Math.atan2(deltaX, -deltaY) / Math.PI / 2);
 
         // Dragging a point
         if (e.getAction() == MotionEvent.ACTION_DOWN) {
@@ -253,18 +253,18 @@ public class PieChartView extends BaseColorView {
                 // ratios 0.5, 0.3 and 0.2, a touch at 0.6 picks boundary 0 and one at 0.7 picks
                 // boundary 1. With a single element, dragIndex keeps its previous value.
                 dragIndex = composition.getSize() - 2;
-                if (relativeDegree < 0f)
-                    relativeDegree = relativeDegree + 1;
-                float degree2 = composition.getRatio(0);
+                if (touchTurn < 0f)
+                    touchTurn = touchTurn + 1;
+                float boundaryTurn = composition.getRatio(0);
                 for (int n = 1; n < composition.getSize(); n++) {
-                    if (relativeDegree < degree2 + composition.getRatio(n)/2) {
+                    if (touchTurn < boundaryTurn + composition.getRatio(n)/2) {
                         dragIndex = n - 1;
                         break;
                     }
-                    degree2 += composition.getRatio(n);
+                    boundaryTurn += composition.getRatio(n);
                 }
             }
-            lastAngle = relativeDegree;
+            lastAngle = touchTurn;
             invalidate();
         } else if (e.getAction() == MotionEvent.ACTION_UP) {
             // A touch that goes down and up inside the result circle counts as a click. The
@@ -278,12 +278,12 @@ public class PieChartView extends BaseColorView {
                 return true;
             // This unwraps across the 0/1 seam so the step stays within ±0.5. For example, going
             // from 0.98 to 0.02 gives 1.02, a step of 0.04.
-            while (relativeDegree - lastAngle > 0.5)
-                relativeDegree = relativeDegree - 1;
-            while (relativeDegree - lastAngle < -0.5)
-                relativeDegree = relativeDegree + 1;
-            composition.changeRatio(dragIndex, relativeDegree - lastAngle);
-            lastAngle = relativeDegree;
+            while (touchTurn - lastAngle > 0.5)
+                touchTurn = touchTurn - 1;
+            while (touchTurn - lastAngle < -0.5)
+                touchTurn = touchTurn + 1;
+            composition.changeRatio(dragIndex, touchTurn - lastAngle);
+            lastAngle = touchTurn;
             listener.onRefreshElements();
             invalidate();
         } else {
