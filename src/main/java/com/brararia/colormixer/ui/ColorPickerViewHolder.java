@@ -3,8 +3,6 @@ package com.brararia.colormixer.ui;
 import android.view.View;
 import android.widget.Button;
 
-import androidx.cardview.widget.CardView;
-
 import com.brararia.colormixer.R;
 import com.brararia.colormixer.model.library.PaintColor;
 
@@ -25,13 +23,13 @@ public class ColorPickerViewHolder {
     private final ColorCardViewHolder colorCard;
 
     public ColorPickerViewHolder(View view) {
-        btnColorA = (OutlinedColorButton) view.findViewById(R.id.outlineColorA);
-        btnColorB = (OutlinedColorButton) view.findViewById(R.id.outlineColorB);
-        btnLeft = (Button) view.findViewById(R.id.btnLeft);
-        btnRight = (Button) view.findViewById(R.id.btnRight);
-        btnCenter = (Button) view.findViewById(R.id.btnCenter);
+        btnColorA = view.findViewById(R.id.outlineColorA);
+        btnColorB = view.findViewById(R.id.outlineColorB);
+        btnLeft = view.findViewById(R.id.btnLeft);
+        btnRight = view.findViewById(R.id.btnRight);
+        btnCenter = view.findViewById(R.id.btnCenter);
 
-        colorCard = new ColorCardViewHolder((CardView) view.findViewById(R.id.selected_color_card));
+        colorCard = new ColorCardViewHolder(view.findViewById(R.id.selected_color_card));
     }
 
     public void refreshColor(PaintColor selectedColor) {
@@ -42,9 +40,9 @@ public class ColorPickerViewHolder {
      * Puts the drawable on the left at its intrinsic size. A 0 means no drawable on the other
      * sides.
      */
-    public void setButton(Button button, int res, int i) {
+    public void setButton(Button button, int res, int iconRes) {
         button.setText(res);
-        button.setCompoundDrawablesWithIntrinsicBounds(i, 0, 0, 0);
+        button.setCompoundDrawablesWithIntrinsicBounds(iconRes, 0, 0, 0);
     }
 
     /**
@@ -58,8 +56,8 @@ public class ColorPickerViewHolder {
 
     }
 
-    public void setButton(Button button, String text, int i) {
+    public void setButton(Button button, String text, int iconRes) {
         button.setText(text);
-        button.setCompoundDrawablesWithIntrinsicBounds(i, 0, 0, 0);
+        button.setCompoundDrawablesWithIntrinsicBounds(iconRes, 0, 0, 0);
     }
 }
