@@ -29,9 +29,9 @@ public class ColorItemViewHolder extends RecyclerView.ViewHolder implements View
     private final LibraryPickerFragment.PaletteItemClickListener clickListener;
     boolean isSelected;
 
-    public ColorItemViewHolder(OutlinedColorButton mRenderer, LibraryPickerFragment.PaletteItemClickListener clickListener) {
-        super(mRenderer);
-        this.outlinedColorButton = mRenderer;
+    public ColorItemViewHolder(OutlinedColorButton button, LibraryPickerFragment.PaletteItemClickListener clickListener) {
+        super(button);
+        this.outlinedColorButton = button;
         outlinedColorButton.setOnClickListener(this);
         outlinedColorButton.setLongClickable(true);
         this.clickListener = clickListener;
