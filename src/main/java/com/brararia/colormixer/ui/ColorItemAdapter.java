@@ -10,6 +10,12 @@ import com.brararia.colormixer.model.library.ColorLibrary;
 import com.brararia.colormixer.model.library.PaintColor;
 import com.brararia.colormixer.model.library.PaintColorGroup;
 
+import static com.brararia.colormixer.ui.ColorItemViewHolder.BL;
+import static com.brararia.colormixer.ui.ColorItemViewHolder.BM;
+import static com.brararia.colormixer.ui.ColorItemViewHolder.BR;
+import static com.brararia.colormixer.ui.ColorItemViewHolder.TL;
+import static com.brararia.colormixer.ui.ColorItemViewHolder.TR;
+
 /**
  * With more than one group, positions are laid out per group: a header, then the children if the
  * group is expanded.
@@ -135,7 +141,7 @@ class ColorItemAdapter extends RecyclerView.Adapter<ColorItemViewHolder> {
             PaintColorGroup group = currentLibrary.getGroup(index.group);
             if (index.child == -1) {
                 holder.populateView(group, false, purchased);
-                border = group.isExpanded ? 3 : 15;
+                border = group.isExpanded ? TL | TR : TL | TR | BR | BL;
             } else {
                 PaintColor color = group.getColor(index.child);
                 holder.populateView(color, color == selectedColor, purchased);
@@ -147,17 +153,17 @@ class ColorItemAdapter extends RecyclerView.Adapter<ColorItemViewHolder> {
                 }
                 int groupSize = group.size();
                 if (groupSize == 1) {
-                    border = 28;
+                    border = BL | BR | BM;
                 } else {
                     // Only the last row gets edge flags. For example, 5 children in 4 columns give
-                    // 2 rows. Child 4 gets 16 | 4 | 8 = 28, and children 0 to 3 get 0.
-                    int rows = (int) Math.ceil((double) groupSize * 1.0 / numColumns);
+                    // 2 rows. Child 4 gets BM | BL | BR, and children 0 to 3 get 0.
+                    int rows = (int) Math.ceil(groupSize * 1.0 / numColumns);
                     if (index.child / numColumns >= (rows - 1)) {
-                        border = 16;
+                        border = BM;
                         if (index.child % numColumns == 0)
-                            border = border | 4;
+                            border = border | BL;
                         if (index.child == groupSize - 1) {
-                            border = border | 8;
+                            border = border | BR;
                         }
                     }
                 }
