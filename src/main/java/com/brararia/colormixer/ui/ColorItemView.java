@@ -5,6 +5,7 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -84,20 +85,20 @@ public class ColorItemView extends RelativeLayout {
         super(context, attrs, defStyle);
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public ColorItemView(Context context, AttributeSet attrs, int defStyle,
                          int defStyleRes) {
         super(context, attrs, defStyle, defStyleRes);
     }
 
-    private void addTag(int resId, int bg, int text) {
+    private void addTag(int resId, int bgColor, int textColor) {
         if (resId != 0) {
             final String tagText = getResources().getString(resId);
-            addTag(tagText, bg, text);
+            addTag(tagText, bgColor, textColor);
         }
     }
 
-    private void addTag(String tagText, int bg, int text) {
+    private void addTag(String tagText, int bgColor, int textColor) {
         // A null text adds nothing. The resId overload likewise skips 0.
         if (tagText == null) {
             return;
@@ -106,8 +107,8 @@ public class ColorItemView extends RelativeLayout {
         View tagWrapperView = inflater.inflate(R.layout.color_tag_view,
                 tagContainer, false);
         TextView tagView = tagWrapperView.findViewById(R.id.tag_view);
-        ViewCompat.setBackgroundTintList(tagView, ColorStateList.valueOf(bg));
-        tagView.setTextColor(text);
+        ViewCompat.setBackgroundTintList(tagView, ColorStateList.valueOf(bgColor));
+        tagView.setTextColor(textColor);
         tagView.setText(tagText);
         tagContainer.addView(tagView);
     }
@@ -427,7 +428,7 @@ public class ColorItemView extends RelativeLayout {
         public boolean onTouch(View v, MotionEvent event) {
             // Maps the touch x to -1 at the left edge, 0 at the centre and 1 at the right edge.
             // With a 200 px wide view, x = 150 gives 0.5 and x = 20 gives -0.8.
-            axis = (event.getX() * 2) / (float) v.getWidth() - 1f;
+            axis = (event.getX() * 2) / v.getWidth() - 1f;
             if (event.getAction() == MotionEvent.ACTION_DOWN
                     || event.getAction() == MotionEvent.ACTION_MOVE) {
                 moveAxis(axis);
