@@ -198,11 +198,11 @@ public class ImageColorPickView extends AppCompatImageView
 
         // Draw the image under the user matrix, then restore so the circle overlay below is drawn
         // in plain screen coordinates.
-        int clipSave = canvas.getSaveCount();
+        int saveCount = canvas.getSaveCount();
         canvas.save();
         canvas.concat(matrix);
         super.onDraw(canvas);
-        canvas.restoreToCount(clipSave);
+        canvas.restoreToCount(saveCount);
 
         // Combined drawable-to-screen transform: the image matrix first, then the user's pan/zoom.
         colorPickMatrix.set(getImageMatrix());
@@ -248,9 +248,7 @@ public class ImageColorPickView extends AppCompatImageView
                 }
             }
 
-        int color = Color.argb(255,(int)(r/count), (int)(g/count), (int)(b/count));
-
-        pickedColor = color;
+        pickedColor = Color.argb(255,(int)(r/count), (int)(g/count), (int)(b/count));
         if (listener != null)
             listener.onColorPicked(pickedColor);
 
