@@ -387,7 +387,6 @@ public class ColorMixView extends MixBarView implements ColorUpdater {
                 }
             }
             selectedPoint = new PointF(x, y);
-            //noinspection unchecked
             getUpdateDeliverer().notifyColorUpdated(getMixedColor());
             invalidate();
         } 
@@ -398,7 +397,6 @@ public class ColorMixView extends MixBarView implements ColorUpdater {
             // Uses the same horizontal scale as the grid, so paddingLeft..paddingLeft +
             // colorRectSize maps to 0..1, matching the Z dots.
             selectedZ = ColorUtils.clamp((event.getX() - paddingLeft) / colorRectSize, 0, 1);
-            //noinspection unchecked
             getUpdateDeliverer().notifyColorUpdated(getMixedColor());
             invalidate();
         }
