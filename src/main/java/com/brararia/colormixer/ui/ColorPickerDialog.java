@@ -34,7 +34,7 @@ public class ColorPickerDialog extends DialogFragment implements ColorPickerLogi
         dialog.setArguments(args);
         // Request codes: 106 for add element, 108 shared by conversion and unmix, 109 for simple
         // mix, 110 for simple conversion. ColorPickerLogic receives the code in onCreate.
-        dialog.setTargetFragment(parent, 106);
+        dialog.setTargetFragment(parent, ColorPickerLogic.REQUEST_ADD_ELEMENT);
         return dialog;
     }
 
@@ -60,7 +60,7 @@ public class ColorPickerDialog extends DialogFragment implements ColorPickerLogi
         PaintColor.putToBundle(args, targetColor, "TARGET_COLOR");
         args.putBoolean("TARGET_SELECTED", targetSelected);
         dialog.setArguments(args);
-        dialog.setTargetFragment(parent, 108);
+        dialog.setTargetFragment(parent, ColorPickerLogic.REQUEST_EXPERT);
         return dialog;
     }
 
@@ -69,7 +69,7 @@ public class ColorPickerDialog extends DialogFragment implements ColorPickerLogi
         Bundle args = new Bundle();
         PaintColor.putToBundle(args, targetColor, "TARGET_COLOR");
         dialog.setArguments(args);
-        dialog.setTargetFragment(parent, 108);
+        dialog.setTargetFragment(parent, ColorPickerLogic.REQUEST_EXPERT);
         return dialog;
     }
 
@@ -80,7 +80,7 @@ public class ColorPickerDialog extends DialogFragment implements ColorPickerLogi
         PaintColor.putToBundle(args, targetColor, "TARGET_COLOR");
         args.putBoolean("TARGET_SELECTED", true);
         dialog.setArguments(args);
-        dialog.setTargetFragment(parent, 109);
+        dialog.setTargetFragment(parent, ColorPickerLogic.REQUEST_MIX);
         return dialog;
     }
 
@@ -91,7 +91,7 @@ public class ColorPickerDialog extends DialogFragment implements ColorPickerLogi
         PaintColor.putToBundle(args, targetColor, "TARGET_COLOR");
         args.putBoolean("TARGET_SELECTED", true);
         dialog.setArguments(args);
-        dialog.setTargetFragment(parent, 110);
+        dialog.setTargetFragment(parent, ColorPickerLogic.REQUEST_SIMPLE_CONVERT);
         return dialog;
     }
 

@@ -58,7 +58,7 @@ public abstract class ColorPickerRule {
             holder.btnCenter.setVisibility(View.VISIBLE);
             // When Unmix is required we have multiple actions
 
-            if (colorPickerData.requestCode == 101) {
+            if (colorPickerData.requestCode == ColorPickerLogic.REQUEST_UNMIX) {
                 // Request 101 offers two unmix actions. Their clicks report 112 from the center
                 // button and 111 from the right button, not 101.
                 holder.btnRight.setVisibility(View.VISIBLE);
@@ -66,7 +66,7 @@ public abstract class ColorPickerRule {
                 holder.setButton(holder.btnCenter, R.string.unmix_primes, R.drawable.ic_color_unmix);
 
                 holder.setButton(holder.btnRight, R.string.unmix_mycolors, R.drawable.ic_color_unmix);
-            } else if (colorPickerData.requestCode == 106) {
+            } else if (colorPickerData.requestCode == ColorPickerLogic.REQUEST_ADD_ELEMENT) {
                 holder.btnRight.setVisibility(View.GONE);
                 holder.setButton(holder.btnCenter, R.string.picker_add_btn_title, R.drawable.ic_add_circle);
             } else { // when other is the use case we have one action
@@ -87,10 +87,10 @@ public abstract class ColorPickerRule {
         @Override
         public void onClickCenterBtn(final ColorPickerLogic.PickColorResultListener listener, final ColorPickerData colorPickerData) {
             if (listener != null) {
-                if (colorPickerData.requestCode == 106) {
+                if (colorPickerData.requestCode == ColorPickerLogic.REQUEST_ADD_ELEMENT) {
                     listener.addMixColor(colorPickerData.getSelected());
-                } else if (colorPickerData.requestCode == 101) {
-                    listener.pickColor(colorPickerData.getSelected(), 112);
+                } else if (colorPickerData.requestCode == ColorPickerLogic.REQUEST_UNMIX) {
+                    listener.pickColor(colorPickerData.getSelected(), ColorPickerLogic.REQUEST_UNMIX_PRIME);
                 } else {
                     listener.pickColor(colorPickerData.getSelected(), colorPickerData.requestCode);
                 }
@@ -103,8 +103,8 @@ public abstract class ColorPickerRule {
         @Override
         public void onClickRightBtn(final ColorPickerLogic.PickColorResultListener listener, final ColorPickerData colorPickerData) {
             if (listener != null) {
-                if (colorPickerData.requestCode == 101) {
-                    listener.pickColor(colorPickerData.getSelected(), 111);
+                if (colorPickerData.requestCode == ColorPickerLogic.REQUEST_UNMIX) {
+                    listener.pickColor(colorPickerData.getSelected(), ColorPickerLogic.REQUEST_UNMIX_MYCOLOR);
                 }
             }
         }
@@ -141,17 +141,17 @@ public abstract class ColorPickerRule {
          */
         @Override
         public void onClickLeftBtn(final ColorPickerLogic.PickColorResultListener listener, final ColorPickerData colorPickerData) {
-            listener.pickColor(colorPickerData.getSelected(), 109);
+            listener.pickColor(colorPickerData.getSelected(), ColorPickerLogic.REQUEST_MIX);
         }
 
         @Override
         public void onClickCenterBtn(final ColorPickerLogic.PickColorResultListener listener, final ColorPickerData colorPickerData) {
-            listener.pickColor(colorPickerData.getSelected(), 101);
+            listener.pickColor(colorPickerData.getSelected(), ColorPickerLogic.REQUEST_UNMIX);
         }
 
         @Override
         public void onClickRightBtn(final ColorPickerLogic.PickColorResultListener listener, final ColorPickerData colorPickerData) {
-            listener.pickColor(colorPickerData.getSelected(), 110);
+            listener.pickColor(colorPickerData.getSelected(), ColorPickerLogic.REQUEST_SIMPLE_CONVERT);
         }
     }
 
@@ -187,7 +187,7 @@ public abstract class ColorPickerRule {
                 holder.btnColorB.setEmpty();
             }
 
-            if (colorPickerData.requestCode == 110) {
+            if (colorPickerData.requestCode == ColorPickerLogic.REQUEST_SIMPLE_CONVERT) {
                 holder.setButton(holder.btnCenter, R.string.picker_convert_btn_title, R.drawable.ic_color_convert);
 
                 if (colorPickerData.isTargetSelected) {
@@ -202,7 +202,7 @@ public abstract class ColorPickerRule {
                 // text is white when enabled and grey otherwise.
                 holder.btnCenter.setEnabled(MixResolver.canConvert(colorPickerData.source.getRgb(), colorPickerData.target.getRgb()));
                 holder.btnCenter.setTextColor(holder.btnCenter.isEnabled() ? 0xFFFFFFFF : 0xFF808080);
-            } else if (colorPickerData.requestCode == 109) {
+            } else if (colorPickerData.requestCode == ColorPickerLogic.REQUEST_MIX) {
                 holder.setButton(holder.btnCenter, R.string.picker_mix_btn_title, R.drawable.ic_color_mix);
 
                 if (colorPickerData.isTargetSelected) {
@@ -222,7 +222,7 @@ public abstract class ColorPickerRule {
          */
         @Override
         public void onClickCenterBtn(final ColorPickerLogic.PickColorResultListener listener, final ColorPickerData colorPickerData) {
-            if (colorPickerData.requestCode == 110) {
+            if (colorPickerData.requestCode == ColorPickerLogic.REQUEST_SIMPLE_CONVERT) {
                 listener.convertSourceTarget(colorPickerData.source, colorPickerData.target);
             } else {
                 listener.mixColors(colorPickerData.source, colorPickerData.target);
