@@ -30,7 +30,7 @@ public class ColorPickerDialog extends DialogFragment implements ColorPickerLogi
     public static ColorPickerDialog createAddElementDialog(PaintColor sourceColor, Fragment parent) {
         ColorPickerDialog dialog = new ColorPickerDialog();
         Bundle args = new Bundle();
-        PaintColor.putToBundle(args, sourceColor, "SOURCE_COLOR");
+        PaintColor.putToBundle(args, sourceColor, ColorPickerLogic.SOURCE_COLOR);
         dialog.setArguments(args);
         // Request codes: 106 for add element, 108 shared by conversion and unmix, 109 for simple
         // mix, 110 for simple conversion. ColorPickerLogic receives the code in onCreate.
@@ -46,9 +46,9 @@ public class ColorPickerDialog extends DialogFragment implements ColorPickerLogi
         ColorPickerDialog dialog = new ColorPickerDialog();
         Bundle args = new Bundle();
         // A null ok keeps the default button text.
-        if (ok != null) args.putString("OVERRIDE_BTN_TEXT", ok);
-        PaintColor.putToBundle(args, targetColor, "TARGET_COLOR");
-        args.putBoolean("TARGET_SELECTED", true);
+        if (ok != null) args.putString(ColorPickerLogic.OVERRIDE_BTN_TEXT, ok);
+        PaintColor.putToBundle(args, targetColor, ColorPickerLogic.TARGET_COLOR);
+        args.putBoolean(ColorPickerLogic.TARGET_SELECTED, true);
         dialog.setArguments(args);
         return dialog;
     }
@@ -56,9 +56,9 @@ public class ColorPickerDialog extends DialogFragment implements ColorPickerLogi
     public static ColorPickerDialog createConversionDialog(PaintColor sourceColor, PaintColor targetColor, boolean targetSelected, Fragment parent) {
         ColorPickerDialog dialog = new ColorPickerDialog();
         Bundle args = new Bundle();
-        PaintColor.putToBundle(args, sourceColor, "SOURCE_COLOR");
-        PaintColor.putToBundle(args, targetColor, "TARGET_COLOR");
-        args.putBoolean("TARGET_SELECTED", targetSelected);
+        PaintColor.putToBundle(args, sourceColor, ColorPickerLogic.SOURCE_COLOR);
+        PaintColor.putToBundle(args, targetColor, ColorPickerLogic.TARGET_COLOR);
+        args.putBoolean(ColorPickerLogic.TARGET_SELECTED, targetSelected);
         dialog.setArguments(args);
         dialog.setTargetFragment(parent, ColorPickerLogic.REQUEST_EXPERT);
         return dialog;
@@ -67,7 +67,7 @@ public class ColorPickerDialog extends DialogFragment implements ColorPickerLogi
     public static ColorPickerDialog createUnmixDialog(PaintColor targetColor, Fragment parent) {
         ColorPickerDialog dialog = new ColorPickerDialog();
         Bundle args = new Bundle();
-        PaintColor.putToBundle(args, targetColor, "TARGET_COLOR");
+        PaintColor.putToBundle(args, targetColor, ColorPickerLogic.TARGET_COLOR);
         dialog.setArguments(args);
         dialog.setTargetFragment(parent, ColorPickerLogic.REQUEST_EXPERT);
         return dialog;
@@ -76,9 +76,9 @@ public class ColorPickerDialog extends DialogFragment implements ColorPickerLogi
     public static ColorPickerDialog createSimpleMixDialog(PaintColor sourceColor, PaintColor targetColor, Fragment parent) {
         ColorPickerDialog dialog = new ColorPickerDialog();
         Bundle args = new Bundle();
-        PaintColor.putToBundle(args, sourceColor, "SOURCE_COLOR");
-        PaintColor.putToBundle(args, targetColor, "TARGET_COLOR");
-        args.putBoolean("TARGET_SELECTED", true);
+        PaintColor.putToBundle(args, sourceColor, ColorPickerLogic.SOURCE_COLOR);
+        PaintColor.putToBundle(args, targetColor, ColorPickerLogic.TARGET_COLOR);
+        args.putBoolean(ColorPickerLogic.TARGET_SELECTED, true);
         dialog.setArguments(args);
         dialog.setTargetFragment(parent, ColorPickerLogic.REQUEST_MIX);
         return dialog;
@@ -87,9 +87,9 @@ public class ColorPickerDialog extends DialogFragment implements ColorPickerLogi
     public static ColorPickerDialog createSimpleConversionDialog(PaintColor sourceColor, PaintColor targetColor, Fragment parent) {
         ColorPickerDialog dialog = new ColorPickerDialog();
         Bundle args = new Bundle();
-        PaintColor.putToBundle(args, sourceColor, "SOURCE_COLOR");
-        PaintColor.putToBundle(args, targetColor, "TARGET_COLOR");
-        args.putBoolean("TARGET_SELECTED", true);
+        PaintColor.putToBundle(args, sourceColor, ColorPickerLogic.SOURCE_COLOR);
+        PaintColor.putToBundle(args, targetColor, ColorPickerLogic.TARGET_COLOR);
+        args.putBoolean(ColorPickerLogic.TARGET_SELECTED, true);
         dialog.setArguments(args);
         dialog.setTargetFragment(parent, ColorPickerLogic.REQUEST_SIMPLE_CONVERT);
         return dialog;
