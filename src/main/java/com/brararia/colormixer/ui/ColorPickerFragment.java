@@ -84,7 +84,7 @@ public class ColorPickerFragment extends Fragment implements ColorPickerLogic.Di
         view.findViewById(R.id.dialog_header).setVisibility(View.GONE);
         if (getArguments() != null && getArguments().containsKey(SETTINGS)) {
             try {
-                settings = (MixSettings) new Gson().fromJson(getArguments().getString(SETTINGS), MixSettings.class);
+                settings = new Gson().fromJson(getArguments().getString(SETTINGS), MixSettings.class);
             } catch (JsonSyntaxException ex) {
                 // Malformed JSON falls back to a fresh copy of the physical defaults instead of
                 // failing.

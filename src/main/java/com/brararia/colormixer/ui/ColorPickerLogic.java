@@ -106,7 +106,7 @@ public class ColorPickerLogic implements ColorUpdateListener {
      * The bundle holds the colour slots, the selected slot, the button text and the default tab.
      * When it is null, only a random colour is set.
      */
-    public void onCreate(@Nullable Bundle savedInstanceState, Context context, int requestCode) {
+    public void onCreate(@Nullable Bundle args, Context context, int requestCode) {
         this.context = context;
         data = new ColorPickerData();
         data.requestCode = requestCode;
@@ -123,14 +123,14 @@ public class ColorPickerLogic implements ColorUpdateListener {
         } else {
             rule = new ColorPickerRule.SingleColorPickerRule();
         }
-        if (savedInstanceState != null) {
-            data.source = PaintColor.getArgumentColor(savedInstanceState, SOURCE_COLOR);
-            data.target = PaintColor.getArgumentColor(savedInstanceState, TARGET_COLOR);
-            data.isTargetSelected = savedInstanceState.containsKey(TARGET_SELECTED) && savedInstanceState.getBoolean(TARGET_SELECTED);
+        if (args != null) {
+            data.source = PaintColor.getArgumentColor(args, SOURCE_COLOR);
+            data.target = PaintColor.getArgumentColor(args, TARGET_COLOR);
+            data.isTargetSelected = args.containsKey(TARGET_SELECTED) && args.getBoolean(TARGET_SELECTED);
             // selectedColor always follows whichever slot isTargetSelected points to.
             selectedColor = data.getSelected();
-            if (savedInstanceState.containsKey(OVERRIDE_BTN_TEXT)) {
-                data.btnText = savedInstanceState.getString(OVERRIDE_BTN_TEXT);
+            if (args.containsKey(OVERRIDE_BTN_TEXT)) {
+                data.btnText = args.getString(OVERRIDE_BTN_TEXT);
             }
         }
         // If the selected slot is empty, it gets a random-hue colour, so the picker never starts
@@ -143,8 +143,8 @@ public class ColorPickerLogic implements ColorUpdateListener {
                 data.source = selectedColor;
             }
         }
-        if (savedInstanceState != null && savedInstanceState.containsKey(DEFAULT_PICKER)) {
-            defaultPicker = savedInstanceState.getInt(DEFAULT_PICKER);
+        if (args != null && args.containsKey(DEFAULT_PICKER)) {
+            defaultPicker = args.getInt(DEFAULT_PICKER);
         }
     }
 
