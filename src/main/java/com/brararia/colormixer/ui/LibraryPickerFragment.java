@@ -1,5 +1,6 @@
 package com.brararia.colormixer.ui;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -78,7 +79,7 @@ public class LibraryPickerFragment extends BasePickerFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        libraryDropdown = (AppCompatSpinner) view.findViewById(R.id.library_dropdown);
+        libraryDropdown = view.findViewById(R.id.library_dropdown);
         libraryAdapter = new BaseAdapter() {
 
 
@@ -126,7 +127,7 @@ public class LibraryPickerFragment extends BasePickerFragment {
                 // Set visibility of dropdown arrow
                 convertView.findViewById(R.id.img_dropdown).setVisibility(View.VISIBLE);
 
-                ImageView iconImage = ((ImageView) convertView.findViewById(R.id.img_icon));
+                ImageView iconImage = convertView.findViewById(R.id.img_icon);
 
                 // Same precedence as the library list: lock first, then the library's own icon,
                 // else INVISIBLE to keep layout space.
@@ -156,8 +157,7 @@ public class LibraryPickerFragment extends BasePickerFragment {
         };
         libraryDropdown.setAdapter(libraryAdapter);
 
-        // Mode 0 is MODE_PRIVATE.
-        SharedPreferences prefs = getContext().getSharedPreferences("color", 0);
+        SharedPreferences prefs = getContext().getSharedPreferences("color", Context.MODE_PRIVATE);
         // The first launch falls back to index 0.
         int id = prefs.getInt("PICKER_LIBRARY_ID", 0);
         // Set before the grid adapter is built below, so the grid opens on the saved library.
@@ -180,7 +180,7 @@ public class LibraryPickerFragment extends BasePickerFragment {
                 currentLibrary = lib;
                 adapter.updateLibrary(currentLibrary);
 
-                SharedPreferences prefs = getContext().getSharedPreferences("color", 0);
+                SharedPreferences prefs = getContext().getSharedPreferences("color", Context.MODE_PRIVATE);
                 // Saved only after a successful switch.
                 prefs.edit().putInt("PICKER_LIBRARY_ID", position).apply();
             }
@@ -198,7 +198,7 @@ public class LibraryPickerFragment extends BasePickerFragment {
         float width_dp = metrics.widthPixels * 0.8f / metrics.density;
         int spans = (int) Math.floor((width_dp - 10) / 60);
 
-        RecyclerView rv = (RecyclerView) view.findViewById(R.id.palette_recycler_view);
+        RecyclerView rv = view.findViewById(R.id.palette_recycler_view);
         this.adapter = new ColorItemAdapter(currentLibrary, spans, itemClickListener);
         adapter.purchased = ((MixerMainActivity) getActivity()).checkBillingStatus();
         rv.setAdapter(adapter);
@@ -208,7 +208,7 @@ public class LibraryPickerFragment extends BasePickerFragment {
         layoutManager.setSpanSizeLookup(adapter.createSpanSizeLookup());
         rv.setLayoutManager(layoutManager);
 
-        prefs = getContext().getSharedPreferences("color", 0);
+        prefs = getContext().getSharedPreferences("color", Context.MODE_PRIVATE);
         // Restores the last saved grid position.
         rv.scrollToPosition(prefs.getInt("PICKER_LIBRARY_POSITION", 0));
 
@@ -224,7 +224,7 @@ public class LibraryPickerFragment extends BasePickerFragment {
                 super.onScrolled(recyclerView, dx, dy);
                 // Runs on every scroll callback; apply() writes asynchronously, so frequent calls
                 // do not block drawing.
-                SharedPreferences prefs = getContext().getSharedPreferences("color", 0);
+                SharedPreferences prefs = getContext().getSharedPreferences("color", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = prefs.edit();
                 editor.putInt("PICKER_LIBRARY_POSITION",
                               layoutManager.findFirstCompletelyVisibleItemPosition());
