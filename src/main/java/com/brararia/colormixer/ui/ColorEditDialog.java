@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.cardview.widget.CardView;
 import androidx.core.view.ViewCompat;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -56,7 +55,7 @@ public class ColorEditDialog extends BottomSheetDialogFragment {
         Bundle args = new Bundle();
         args.putString(PARAM_COLOR, PaintColor.encode(color));
         // Only colors with type 0 can ever be editable, whatever the caller asks.
-        args.putBoolean(PARAM_IS_EDITABLE, isColorEditable && color.type == 0);
+        args.putBoolean(PARAM_IS_EDITABLE, isColorEditable && color.type == PaintColor.Type.Generic);
         args.putBoolean(PARAM_IS_IN_USER_LIB, isColorInUserLibrary);
         dialog.setArguments(args);
         return dialog;
@@ -74,7 +73,7 @@ public class ColorEditDialog extends BottomSheetDialogFragment {
 
         this.colorTags = view.findViewById(R.id.color_tags);
 
-        ColorCardViewHolder colorSelectCardHolder = new ColorCardViewHolder((CardView) view.findViewById(R.id.selected_color_card));
+        ColorCardViewHolder colorSelectCardHolder = new ColorCardViewHolder(view.findViewById(R.id.selected_color_card));
         colorSelectCardHolder.refreshColor(color);
         colorSelectCardHolder.selectedColorCard.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -116,7 +115,7 @@ public class ColorEditDialog extends BottomSheetDialogFragment {
         ViewCompat.setBackgroundTintList(btnSubmit, ColorStateList.valueOf(bgColor));
         // On the dark 0xff303030 background, the remove button is tinted red and keeps the plain
         // icon. Otherwise it takes the shared tint and the red icon carries the warning.
-        if (bgColor == 0xff303030) {
+        if (bgColor == ColorUtils.DARK_BG) {
             ViewCompat.setBackgroundTintList(btnRemove, ColorStateList.valueOf(0xffff3030));
             btnRemove.setImageResource(R.drawable.ic_delete);
         } else {
