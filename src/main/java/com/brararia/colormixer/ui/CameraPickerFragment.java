@@ -38,7 +38,7 @@ public class CameraPickerFragment extends BasePickerFragment {
     /**
      * Only results carrying this code are handled in onRequestPermissionsResult.
      */
-    public static final int REQUEST_CODE = 101;
+    public static final int REQUEST_CAMERA_PERMISSION = 101;
 
     private Timer timer;
     private FrameLayout cameraContainer;
@@ -98,7 +98,7 @@ public class CameraPickerFragment extends BasePickerFragment {
     public void onRequestPermissionsResult(int requestCode,
                                            @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
-        if (requestCode == REQUEST_CODE) {
+        if (requestCode == REQUEST_CAMERA_PERMISSION) {
             // This checks the live permission state rather than grantResults. The settings dialog
             // appears only when the platform says a rationale should be shown.
             if (ContextCompat.checkSelfPermission(getContext(),
@@ -205,7 +205,7 @@ public class CameraPickerFragment extends BasePickerFragment {
         if (getActivity() == null) return;
         if (ContextCompat.checkSelfPermission(
                 getContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            requestPermissions(new String[]{Manifest.permission.CAMERA}, REQUEST_CODE);
+            requestPermissions(new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA_PERMISSION);
             return;
         }
 
