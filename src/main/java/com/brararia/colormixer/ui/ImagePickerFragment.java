@@ -65,7 +65,7 @@ public class ImagePickerFragment extends BasePickerFragment {
             try {
                 ContentProviderClient client = getActivity().getContentResolver().acquireContentProviderClient(uri);
                 if (client != null) {
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         client.close();
                     } else {
                         client.release();
@@ -210,8 +210,7 @@ public class ImagePickerFragment extends BasePickerFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.color_picker_image, container, false);
-        return view;
+        return inflater.inflate(R.layout.color_picker_image, container, false);
     }
 
     @Override
