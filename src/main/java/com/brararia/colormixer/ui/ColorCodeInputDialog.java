@@ -105,7 +105,7 @@ public class ColorCodeInputDialog extends BottomSheetDialogFragment {
                 // Non-hex input, or more than six digits whose value exceeds Integer.MAX_VALUE,
                 // throws NumberFormatException and is dropped.
                 try {
-                    targetFragment.onColorUpdated(PaintColor.createGeneric(Integer.decode("0x" + colorCode).intValue()), null);
+                    targetFragment.onColorUpdated(PaintColor.createGeneric(Integer.decode("0x" + colorCode)), null);
                 } catch (NumberFormatException e) {
                     // drop it
                 }
