@@ -71,11 +71,11 @@ public class ValuePickerFragment extends BasePickerFragment implements ColorUpda
                 return null;
             else if (code.length() <= 3) {
                 // Short codes: each digit becomes the high nibble of its channel
-                String _newCode = "";
+                String newCode = "";
                 for (int i = 0; i < 3; ++i) {
-                    _newCode += (i < code.length() ? code.substring(i, i + 1) : "0") + "0";
+                    newCode += (i < code.length() ? code.substring(i, i + 1) : "0") + "0";
                 }
-                code = _newCode;
+                code = newCode;
             } else if (code.length() < 6) {
                 String padding = "000000";
                 code = code + padding.substring(0, 6 - code.length());
