@@ -1,5 +1,9 @@
 package com.brararia.colormixer.ui;
 
+import static com.brararia.colormixer.Constants.MODE_CONVERT;
+import static com.brararia.colormixer.Constants.MODE_MIX;
+import static com.brararia.colormixer.Constants.MODE_UNMIX;
+
 import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -188,7 +192,7 @@ public class MixParamsFragment extends Fragment implements ColorPickerLogic.Pick
     public static MixParamsFragment createMixParamFragment(String title, MixSettings settings) {
         MixParamsFragment fragment = new MixParamsFragment();
         Bundle args = new Bundle();
-        args.putInt(MIX_MODE, 1);
+        args.putInt(MIX_MODE, MODE_MIX);
         args.putString(SCREEN_TITLE, title);
         // Settings travel as a Gson JSON string and are parsed back in onViewCreated. MIX_MODE is
         // 0 for unmix, 1 for mix and 2 for convert.
@@ -201,7 +205,7 @@ public class MixParamsFragment extends Fragment implements ColorPickerLogic.Pick
         MixParamsFragment fragment = new MixParamsFragment();
         Bundle args = new Bundle();
         args.putString(SCREEN_TITLE, title);
-        args.putInt(MIX_MODE, 2);
+        args.putInt(MIX_MODE, MODE_CONVERT);
         args.putString(SETTINGS, new Gson().toJson(settings));
         fragment.setArguments(args);
         return fragment;
@@ -211,7 +215,7 @@ public class MixParamsFragment extends Fragment implements ColorPickerLogic.Pick
         MixParamsFragment fragment = new MixParamsFragment();
         Bundle args = new Bundle();
         args.putString(SCREEN_TITLE, title);
-        args.putInt(MIX_MODE, 0);
+        args.putInt(MIX_MODE, MODE_UNMIX);
         args.putString(SETTINGS, new Gson().toJson(settings));
         fragment.setArguments(args);
         return fragment;
@@ -222,7 +226,7 @@ public class MixParamsFragment extends Fragment implements ColorPickerLogic.Pick
         MixParamsFragment fragment = new MixParamsFragment();
         Bundle args = new Bundle();
         args.putString(SCREEN_TITLE, context.getString(R.string.mix_pick_title));
-        args.putInt(MIX_MODE, 1);
+        args.putInt(MIX_MODE, MODE_MIX);
         args.putString(SETTINGS, new Gson().toJson(settings));
         // A color stored under COLOR seeds slot A each time the view is created.
         PaintColor.putToBundle(args, color, COLOR);
@@ -235,7 +239,7 @@ public class MixParamsFragment extends Fragment implements ColorPickerLogic.Pick
         MixParamsFragment fragment = new MixParamsFragment();
         Bundle args = new Bundle();
         args.putString(SCREEN_TITLE, context.getString(R.string.convert_pick_title));
-        args.putInt(MIX_MODE, 2);
+        args.putInt(MIX_MODE, MODE_CONVERT);
         args.putString(SETTINGS, new Gson().toJson(settings));
         PaintColor.putToBundle(args, color, COLOR);
         fragment.setArguments(args);
@@ -247,7 +251,7 @@ public class MixParamsFragment extends Fragment implements ColorPickerLogic.Pick
         MixParamsFragment fragment = new MixParamsFragment();
         Bundle args = new Bundle();
         args.putString(SCREEN_TITLE, context.getString(R.string.unmix_pick_title));
-        args.putInt(MIX_MODE, 0);
+        args.putInt(MIX_MODE, MODE_UNMIX);
         args.putString(SETTINGS, new Gson().toJson(settings));
         PaintColor.putToBundle(args, color, COLOR);
         fragment.setArguments(args);
@@ -303,7 +307,7 @@ public class MixParamsFragment extends Fragment implements ColorPickerLogic.Pick
      */
     private void onButtonAction() {
         if (btnColorA.getColor() != PaintColor.NONE) {
-            if (mode == 1 &&
+            if (mode == MODE_MIX &&
                     btnColorB.getColor() != PaintColor.NONE) {
                 // warn before mixing paints of different types as generic colors
                 if (isMixDiffernetType()) {
@@ -317,7 +321,7 @@ public class MixParamsFragment extends Fragment implements ColorPickerLogic.Pick
                 } else {
                     mixSelected();
                 }
-            } else if (mode == 2 &&
+            } else if (mode == MODE_CONVERT &&
                     btnColorB.getColor() != PaintColor.NONE) {
                 // warn before converting paints of different types as generic colors; only A
                 // and B are converted, so the hidden C and D are left out
@@ -332,7 +336,7 @@ public class MixParamsFragment extends Fragment implements ColorPickerLogic.Pick
                 } else {
                     convertSelected(true);
                 }
-            } else if (mode == 0) {
+            } else if (mode == MODE_UNMIX) {
                 getParentFragmentManager()
                         .beginTransaction()
                         .replace(R.id.container, CompositionFragment.createUnmix(
@@ -349,7 +353,7 @@ public class MixParamsFragment extends Fragment implements ColorPickerLogic.Pick
      * branch serves mode 0, using only A.
      */
     private void onButtonAction2() {
-        if (mode == 2 &&
+        if (mode == MODE_CONVERT &&
                 btnColorB.getColor() != PaintColor.NONE) {
             convertSelected(false);
         } else {
@@ -388,13 +392,13 @@ public class MixParamsFragment extends Fragment implements ColorPickerLogic.Pick
      * a conversion that canConvert accepts in one direction or the other.
      */
     private void refreshActionButton() {
-        if (mode == 0) {
+        if (mode == MODE_UNMIX) {
             btnAction.setEnabled(btnColorA.getColor() != PaintColor.NONE);
             btnAction2.setEnabled(btnColorA.getColor() != PaintColor.NONE);
             btnAction2.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_color_unmix, 0, 0, 0);
             btnAction3.setEnabled(btnColorA.getColor() != PaintColor.NONE);
             btnAction3.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_color_unmix, 0, 0, 0);
-        } else if (mode == 2) {
+        } else if (mode == MODE_CONVERT) {
             if (btnColorA.getColor() == PaintColor.NONE ||
                     btnColorB.getColor() == PaintColor.NONE) {
                 btnAction.setEnabled(false);
@@ -413,7 +417,7 @@ public class MixParamsFragment extends Fragment implements ColorPickerLogic.Pick
                 btnAction2.setEnabled(false);
                 optionalText.setText(R.string.unable_convert_msg);
             }
-        } else if (mode == 1) {
+        } else if (mode == MODE_MIX) {
             optionalText.setText(R.string.mix_params_desc);
             btnAction.setText(R.string.mix_btn_title);
             btnAction.setEnabled(btnColorA.getColor() != PaintColor.NONE &&
@@ -565,10 +569,10 @@ public class MixParamsFragment extends Fragment implements ColorPickerLogic.Pick
             if (getArguments() != null && getArguments().containsKey(MIX_MODE)) {
                 mode = getArguments().getInt(MIX_MODE);
             } else {
-                mode = 1;
+                mode = MODE_MIX;
             }
 
-            if (mode == 1) {
+            if (mode == MODE_MIX) {
                 btnAction.setText(R.string.mix_btn_title);
                 btnAction.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_color_mix,
                         0, 0, 0);
@@ -576,7 +580,7 @@ public class MixParamsFragment extends Fragment implements ColorPickerLogic.Pick
                 descText.setText(R.string.mix_desc);
                 btnAction2.setVisibility(View.GONE);
 
-            } else if (mode == 2) {
+            } else if (mode == MODE_CONVERT) {
                 descText.setText(R.string.convert_desc);
                 btnAction.setText(R.string.convert_action_digital_prime);
                 btnAction.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_color_convert,
@@ -588,7 +592,7 @@ public class MixParamsFragment extends Fragment implements ColorPickerLogic.Pick
                 view.findViewById(R.id.optional_text).setVisibility(View.GONE);
                 optionalText.setText(R.string.color_select_hint);
                 optionalText.setVisibility(View.VISIBLE);
-            } else if (mode == 0) {
+            } else if (mode == MODE_UNMIX) {
                 descText.setText(R.string.unmix_desc);
 
                 view.findViewById(R.id.color_cd).setVisibility(View.GONE);
