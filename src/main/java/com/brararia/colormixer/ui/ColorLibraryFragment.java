@@ -295,7 +295,7 @@ public class ColorLibraryFragment extends Fragment {
         // under 60dp give 0, which GridLayoutManager does not accept as a span count.
         int mColumnCount = (int) Math.floor(dpWidth / 60);  // 60dp per column
 
-        RecyclerView mRecyclerView = (RecyclerView) view.findViewById(R.id.palette_recycler_view);
+        RecyclerView mRecyclerView = view.findViewById(R.id.palette_recycler_view);
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), mColumnCount);
         // Created here, before onResume reads adapter.
         adapter = new ColorItemAdapter(currentLibrary, mColumnCount, itemClickListener);

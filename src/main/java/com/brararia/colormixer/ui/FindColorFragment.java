@@ -19,7 +19,6 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
-import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -86,7 +85,7 @@ public class FindColorFragment extends Fragment {
         recyclerView = view.findViewById(R.id.palette_recycler_view);
         buttonBar = view.findViewById(R.id.find_color_buttons);
 
-        cardViewHolder = new ColorCardViewHolder((CardView) view.findViewById(R.id.selected_color_card));
+        cardViewHolder = new ColorCardViewHolder(view.findViewById(R.id.selected_color_card));
         cardViewHolder.setUnselectedState();
 
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();

@@ -120,7 +120,7 @@ public class LibraryListFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        ListView lv = (ListView) view.findViewById(R.id.lib_list);
+        ListView lv = view.findViewById(R.id.lib_list);
         lv.setDividerHeight(0);
         listAdapter = new BaseAdapter() {
 

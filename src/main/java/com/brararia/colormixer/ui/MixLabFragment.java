@@ -13,7 +13,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -172,7 +171,7 @@ public class MixLabFragment extends Fragment {
                         // Settings passed through create replace the stored defaults loaded in
                         // onCreate. If the string cannot be read back, a copy of physicalSettings
                         // is used, so the shared instance is never changed.
-                        mixSettings = (MixSettings) new Gson().fromJson(getArguments().getString(SETTINGS),
+                        mixSettings = new Gson().fromJson(getArguments().getString(SETTINGS),
                                 MixSettings.class);
                     } catch (Exception ex) {
                         mixSettings = MixSettings.physicalSettings.copy();
@@ -200,7 +199,7 @@ public class MixLabFragment extends Fragment {
                     }
                 });
 
-                colorCard = new ColorCardViewHolder((CardView) rootView.findViewById(R.id.selected_color_card));
+                colorCard = new ColorCardViewHolder(rootView.findViewById(R.id.selected_color_card));
 
                 colorCard.setEnableEditAction(new ColorCardViewHolder.ColorActionListener() {
                     @Override

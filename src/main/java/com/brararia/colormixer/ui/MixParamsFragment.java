@@ -520,7 +520,7 @@ public class MixParamsFragment extends Fragment implements ColorPickerLogic.Pick
             boolean randomD = btnColorD != null && btnColorD.randomFilled;
 
             // rebuild the buttons, keeping previous colors
-            btnColorA = new PickColorButton((OutlinedColorButton) view.findViewById(R.id.btnUnmixColor),
+            btnColorA = new PickColorButton(view.findViewById(R.id.btnUnmixColor),
                     getArguments() != null && getArguments().containsKey(COLOR)
                             ? PaintColor.getArgumentColor(getArguments(), COLOR)
                             : previousA,
@@ -531,15 +531,15 @@ public class MixParamsFragment extends Fragment implements ColorPickerLogic.Pick
             // the random fill would look like a manual pick, and canRandomize would refuse to
             // replace it.
             btnColorA.randomFilled = randomA;
-            btnColorB = new PickColorButton((OutlinedColorButton) view.findViewById(R.id.colorBoxB), previousB,
+            btnColorB = new PickColorButton(view.findViewById(R.id.colorBoxB), previousB,
                     103,
                     "B");
             btnColorB.randomFilled = randomB;
-            btnColorC = new PickColorButton((OutlinedColorButton) view.findViewById(R.id.colorBoxC), previousC,
+            btnColorC = new PickColorButton(view.findViewById(R.id.colorBoxC), previousC,
                     104,
                     "C");
             btnColorC.randomFilled = randomC;
-            btnColorD = new PickColorButton((OutlinedColorButton) view.findViewById(R.id.colorBoxD), previousD,
+            btnColorD = new PickColorButton(view.findViewById(R.id.colorBoxD), previousD,
                     105,
                     "D");
             btnColorD.randomFilled = randomD;

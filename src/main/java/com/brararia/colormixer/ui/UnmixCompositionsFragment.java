@@ -69,7 +69,7 @@ public class UnmixCompositionsFragment extends CompositionListFragment {
 
             // The JSON is parsed again on every view creation. The array is not kept across view
             // rebuilds.
-            compositions = (Composition[]) new Gson()
+            compositions = new Gson()
                     .fromJson(getArguments().getString(COMPOSITIONS), Composition[].class);
             compositionList.setAdapter(new RecyclerView.Adapter<CompositionViewHolder>() {
                 @Override
