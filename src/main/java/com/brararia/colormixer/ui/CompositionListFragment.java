@@ -86,7 +86,7 @@ abstract class CompositionListFragment extends Fragment {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                     showPercentage = b;
-                    getToggleLabel(CompositionListFragment.this).setText(b ? getString(R.string.percent) : getString(R.string.parts));
+                    txtToggleLabel.setText(b ? getString(R.string.percent) : getString(R.string.parts));
                     // Assumes the subclass has attached an adapter to compositionList before the
                     // switch can be toggled. A full rebind reformats every visible card at once.
                     compositionList.getAdapter().notifyDataSetChanged();
@@ -97,10 +97,6 @@ abstract class CompositionListFragment extends Fragment {
             // lost.
             actionBar.setDisplayShowCustomEnabled(true);
         }
-    }
-
-    public static TextView getToggleLabel(CompositionListFragment target) {
-        return target.txtToggleLabel;
     }
 
     @Override
@@ -133,10 +129,6 @@ abstract class CompositionListFragment extends Fragment {
             colorCode = itemView.findViewById(R.id.color_code);
             txtDesc = itemView.findViewById(R.id.desc);
             elementContainer = itemView.findViewById(R.id.element_container);
-        }
-
-        public static Composition getComposition(CompositionViewHolder target) {
-            return target.composition;
         }
 
         public void setDesc(String desc) {
@@ -210,7 +202,7 @@ abstract class CompositionListFragment extends Fragment {
                     // it was last bound to. Back returns to this list.
                     getFragmentManager().beginTransaction()
                             .replace(R.id.container,
-                                    CompositionFragment.createComposition(getComposition(CompositionViewHolder.this),
+                                    CompositionFragment.createComposition(CompositionViewHolder.this.composition,
                                             getTitle()))
                             .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                             .addToBackStack(null)

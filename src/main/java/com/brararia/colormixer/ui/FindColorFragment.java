@@ -146,10 +146,6 @@ public class FindColorFragment extends Fragment {
         ScreenTracker.getInstance().logScreen(getActivity(), "find_color");
     }
 
-    public static void runSearch(FindColorFragment fragment, String query) {
-        fragment.search(query);
-    }
-
     @Override
     public void onCreateOptionsMenu(@NonNull Menu menu, @NonNull MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
@@ -163,7 +159,7 @@ public class FindColorFragment extends Fragment {
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             // Every keystroke reruns the search. Submit adds nothing, and returning false leaves
             // it to SearchView's default handling.
-            @Override public boolean onQueryTextChange(String newText) { runSearch(FindColorFragment.this, newText); return false; }
+            @Override public boolean onQueryTextChange(String newText) { search(newText); return false; }
             @Override public boolean onQueryTextSubmit(String query) { return false; }
         });
         // Free up horizontal space in the ActionBar by shrinking the magnifier

@@ -195,7 +195,7 @@ public class MixLabFragment extends Fragment {
                         // then would touch views of a fragment that is gone.
                         if (!isAdded()) return;
 
-                        applySelectedColor(MixLabFragment.this, color);
+                        updateSelectedColor(color);
                     }
                 });
 
@@ -231,10 +231,6 @@ public class MixLabFragment extends Fragment {
                             .commit();
                 });
 
-    }
-
-    public static void applySelectedColor(MixLabFragment mixLab, PaintColor selected){
-        mixLab.updateSelectedColor(selected);
     }
 
 }
