@@ -60,14 +60,13 @@ public class MixParamsFragment extends Fragment implements ColorPickerLogic.Pick
             this.requestCode = requestCode;
             this.label = label;
             setColor(previousColor);
-            final PickColorButton pickColorBtn = this;
             button.setOnClickListener(view -> {
-                openPickDialog(pickColorBtn.color, pickColorBtn.requestCode, label);
+                openPickDialog(color, requestCode, label);
             });
             // A long press empties the slot, and the actions are refreshed because the required
             // colors may now be missing.
             button.setOnLongClickListener(view -> {
-                pickColorBtn.reset();
+                reset();
                 refreshActionButton();
                 return true;
             });
@@ -435,8 +434,7 @@ public class MixParamsFragment extends Fragment implements ColorPickerLogic.Pick
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.mix_params_fragment, container, false);
-        return view;
+        return inflater.inflate(R.layout.mix_params_fragment, container, false);
     }
 
     /**
@@ -461,10 +459,8 @@ public class MixParamsFragment extends Fragment implements ColorPickerLogic.Pick
         ActionBar actionBar = activity.getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
-            String title;
             if (getArguments() != null) {
-                title = getArguments().getString(SCREEN_TITLE);
-                actionBar.setTitle(title);
+                actionBar.setTitle(getArguments().getString(SCREEN_TITLE));
             }
         }
         // The logged screen name carries the mode number, for example "param_mode_2" for convert.
@@ -477,9 +473,7 @@ public class MixParamsFragment extends Fragment implements ColorPickerLogic.Pick
         if (getArguments() != null) {
             if (getArguments().containsKey(SETTINGS)) {
                 try {
-                    String settingsStr = getArguments().getString(SETTINGS);
-                    Gson gson = new Gson();
-                    settings = gson.fromJson(settingsStr, MixSettings.class);
+                    settings = new Gson().fromJson(getArguments().getString(SETTINGS), MixSettings.class);
                     // dereference so a null result falls back to the defaults below
                     boolean usePhysical = settings.usePhysical;
                 } catch (Exception e) {

@@ -88,7 +88,6 @@ public class UnmixCandidatesFragment extends Fragment {
         List<PaintColorGroup> groups = new ArrayList<>();
         for (int i = 0; i < libs.length; i++) {
             SearchableColorLibrary lib = libs[i];
-            lib.numOfGroups();
             for (int j = 0; j < lib.numOfGroups(); j++)
                 groups.add(lib.getGroup(j));
         }
@@ -179,8 +178,7 @@ public class UnmixCandidatesFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.unmix_candidates_fragment, container, false);
-        return v;
+        return inflater.inflate(R.layout.unmix_candidates_fragment, container, false);
     }
 
     @Override

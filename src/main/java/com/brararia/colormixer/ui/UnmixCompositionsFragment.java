@@ -48,8 +48,7 @@ public class UnmixCompositionsFragment extends CompositionListFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.unmix_compositions, container, false);
-        return v;
+        return inflater.inflate(R.layout.unmix_compositions, container, false);
     }
 
     @Override
