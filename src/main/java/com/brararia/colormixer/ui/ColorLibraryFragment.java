@@ -48,7 +48,7 @@ public class ColorLibraryFragment extends Fragment {
      * Placeholder until onCreate swaps in the library chosen by the arguments.
      */
     private SearchableColorLibrary currentLibrary = LibraryRegistry.getInstance().get(0);
-    private int currentLibraryId;
+    private int currentLibraryIndex;
     private ColorItemAdapter adapter;
     private SearchView searchView;
     private PaintColor selectedColor;
@@ -116,8 +116,8 @@ public class ColorLibraryFragment extends Fragment {
         setHasOptionsMenu(true);
         // Requires arguments set through create(). If LIBRARY_INDEX is absent from the bundle,
         // getInt returns 0 and the user library is shown.
-        currentLibraryId = getArguments().getInt(LIBRARY_INDEX);
-        currentLibrary = LibraryRegistry.getInstance().get(currentLibraryId);
+        currentLibraryIndex = getArguments().getInt(LIBRARY_INDEX);
+        currentLibrary = LibraryRegistry.getInstance().get(currentLibraryIndex);
     }
 
     @Override
@@ -149,7 +149,7 @@ public class ColorLibraryFragment extends Fragment {
                 .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 
         // Sort and group change UserColorLibrary, so they are offered only for library 0.
-        if (currentLibraryId == 0) {
+        if (currentLibraryIndex == 0) {
             menu.add(1, SORT_ITEM_ID, 1, R.string.menu_sort)
                     .setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
 
@@ -259,7 +259,7 @@ public class ColorLibraryFragment extends Fragment {
                     DialogFragment dialogFragment =
                             ColorEditDialog.createEditDialog(selectedColor,
                                     currentLibrary.isEditable(),
-                                    currentLibraryId == 0);
+                                    currentLibraryIndex == 0);
                     dialogFragment.show(getFragmentManager(), "edit");
                 } else {
                     selectedColor = color;
@@ -282,7 +282,7 @@ public class ColorLibraryFragment extends Fragment {
                     DialogFragment dialogFragment =
                             ColorEditDialog.createEditDialog(selectedColor,
                                     currentLibrary.isEditable(),
-                                    currentLibraryId == 0);
+                                    currentLibraryIndex == 0);
                     dialogFragment.show(getFragmentManager(), "edit");
                 }
             }

@@ -84,9 +84,9 @@ abstract class CompositionListFragment extends Fragment {
 
             togglePercent.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                    showPercentage = b;
-                    txtToggleLabel.setText(b ? getString(R.string.percent) : getString(R.string.parts));
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                    showPercentage = isChecked;
+                    txtToggleLabel.setText(isChecked ? getString(R.string.percent) : getString(R.string.parts));
                     // Assumes the subclass has attached an adapter to compositionList before the
                     // switch can be toggled. A full rebind reformats every visible card at once.
                     compositionList.getAdapter().notifyDataSetChanged();

@@ -278,7 +278,7 @@ public class MixParamsFragment extends Fragment implements ColorPickerLogic.Pick
         }
     }
 
-    private boolean isMixDiffernetType() {
+    private boolean isMixDifferentType() {
         return !isMixSameType();
     }
 
@@ -309,7 +309,7 @@ public class MixParamsFragment extends Fragment implements ColorPickerLogic.Pick
             if (mode == MODE_MIX &&
                     btnColorB.getColor() != PaintColor.NONE) {
                 // warn before mixing paints of different types as generic colors
-                if (isMixDiffernetType()) {
+                if (isMixDifferentType()) {
                     new AlertDialog.Builder(getContext())
                             .setTitle(getString(R.string.diff_type_warning_title))
                             .setMessage(getString(R.string.diff_type_warning_msg))
