@@ -105,7 +105,7 @@ public class FindColorFragment extends Fragment {
     }
 
     private final LibraryPickerFragment.PaletteItemClickListener itemClickListener =
-            (item, pressedView) -> {
+            (item, holder) -> {
                 // A group-header tap toggles expansion and never selects a colour. Restricted
                 // groups open only with billing. Otherwise the purchase dialog shows and the
                 // expansion state stays as it was.
@@ -123,7 +123,7 @@ public class FindColorFragment extends Fragment {
                     return;
                 }
                 selectedColor = item;
-                adapter.setSelectedColor(item, pressedView);
+                adapter.setSelectedColor(item, holder);
                 cardViewHolder.refreshColor(item);
                 buttonBar.setVisibility(View.VISIBLE);
                 // Hiding the keyboard keeps the newly shown button bar from being covered.

@@ -218,10 +218,7 @@ public class LibraryListFragment extends Fragment {
         });
     }
 
-    /**
-     * Menu.NONE is 0, so this id is 141.
-     */
-    private static final int SEARCH_ITEM_ID = Menu.NONE + 141;
+    private static final int SEARCH_ITEM_ID = 141;
 
     /**
      * listAdapter stays null until onViewCreated, so an early update is ignored.
