@@ -137,7 +137,7 @@ public class ColorUtils {
      * Square root of the channel squares weighted 0.299/0.587/0.114 (Rec. 601 luma weights). Black
      * gives 0 and white gives 1.
      */
-    public static double illuminus(int rgb) {
+    public static double perceivedBrightness(int rgb) {
         double r = redf(rgb);
         double g = greenf(rgb);
         double b = bluef(rgb);
@@ -145,13 +145,13 @@ public class ColorUtils {
     }
 
     public static int contrastBGColor(int rgb) {
-        double i = illuminus(rgb);
+        double i = perceivedBrightness(rgb);
         return i > 0.5 ?
                 DARK_BG : BRIGHT_BG;
     }
 
     public static int contrastUIColor(int rgb) {
-        double i = illuminus(rgb);
+        double i = perceivedBrightness(rgb);
         return i > 0.5 ?
                 DARK_FG : BRIGHT_FG;
     }
@@ -178,8 +178,8 @@ public class ColorUtils {
 
         container.removeAllViews();
 
-        // Colors of type 0 get no tags at all.
-        if (color.type != 0) {
+        // Generic colors get no tags at all.
+        if (color.type != PaintColor.Type.Generic) {
             addTag(container, PaintColor.getTypeText(color.type), bg_color, fg_color);
             addTag(container, PaintColor.getSmoothnessText(color.smoothness), bg_color, fg_color);
             if (color.isClear())
