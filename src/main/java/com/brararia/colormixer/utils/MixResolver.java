@@ -36,13 +36,13 @@ public class MixResolver {
 		float s = hsl.getSaturation();
 		float l = hsl.getBrightness();
 
-		// hsl_comp is compared on red, green and blue. The other four trackers use the scaled hue,
+		// rgb_comp is compared on red, green and blue. The other four trackers use the scaled hue,
 		// saturation and brightness.
-		CompareResult hsl_comp = new CompareResult(paint.getRed(), paint.getGreen(), paint.getBlue());
+		CompareResult rgb_comp = new CompareResult(paint.getRed(), paint.getGreen(), paint.getBlue());
 		CompareResult h_comp = new CompareResult(h);
 		CompareResult hs_comp = new CompareResult(h, s);
 		CompareResult hl_comp = new CompareResult(h, l);
-		CompareResult abc_comp = new CompareResult(h, s, l);
+		CompareResult hsl_comp = new CompareResult(h, s, l);
 
 		// Only the first four elements take part. Every ratio set sums to 1 because the last ratio
 		// is always the remainder.
@@ -57,18 +57,18 @@ public class MixResolver {
 					ratios[1] = b * 0.01f;
 					if (elements.length == 3) {
 						ratios[2] = (1 - ratios[0] - ratios[1]);
-						compareMixRatio(elements, h_comp, hs_comp, hl_comp, abc_comp, hsl_comp, ratios, settings);
+						compareMixRatio(elements, h_comp, hs_comp, hl_comp, hsl_comp, rgb_comp, ratios, settings);
 					} else {
 						for (int c = 0; c <= 100 - a - b; c++) {
 							ratios[2] = c * 0.01f;
 							ratios[3] = (1 - ratios[0] - ratios[1] - ratios[2]);
-							compareMixRatio(elements, h_comp, hs_comp, hl_comp, abc_comp, hsl_comp, ratios, settings);
+							compareMixRatio(elements, h_comp, hs_comp, hl_comp, hsl_comp, rgb_comp, ratios, settings);
 						}
 					}
 				}
 			} else {
 				ratios[1] = (1 - ratios[0]);
-				compareMixRatio(elements, h_comp, hs_comp, hl_comp, abc_comp, hsl_comp, ratios, settings);
+				compareMixRatio(elements, h_comp, hs_comp, hl_comp, hsl_comp, rgb_comp, ratios, settings);
 			}
 		}
 
@@ -76,17 +76,17 @@ public class MixResolver {
 		Composition prime = unmixPrime(paint);
 		prime.descRes = R.string.unmix_primes;
 
-		return new Composition[] { CompareResult.composeResult(hsl_comp, paint, elements, R.string.unmix_rgb, settings),
-				CompareResult.composeResult(abc_comp, paint, elements, R.string.unmix_hsl, settings),
+		return new Composition[] { CompareResult.composeResult(rgb_comp, paint, elements, R.string.unmix_rgb, settings),
+				CompareResult.composeResult(hsl_comp, paint, elements, R.string.unmix_hsl, settings),
 				CompareResult.composeResult(h_comp, paint, elements, R.string.unmix_h, settings),
 				CompareResult.composeResult(hl_comp, paint, elements, R.string.unmix_hl, settings),
 				CompareResult.composeResult(hs_comp, paint, elements, R.string.unmix_hs, settings) };
 	}
 
-	private static void compareMixRatio(PaintColor[] elements, CompareResult h, CompareResult hs, CompareResult hl, CompareResult abc, CompareResult hsl, double[] ratios, MixSettings settings) {
+	private static void compareMixRatio(PaintColor[] elements, CompareResult h, CompareResult hs, CompareResult hl, CompareResult hsl, CompareResult rgb, double[] ratios, MixSettings settings) {
 		// Each ratio set is mixed once, and the same result feeds all five trackers.
-		int rgb = settings.getMixer().mix(elements, ratios).getRgb();
-		HSLSpace hslSpace = new HSLSpace(rgb);
+		int mixed = settings.getMixer().mix(elements, ratios).getRgb();
+		HSLSpace hslSpace = new HSLSpace(mixed);
 		float h1 = hslSpace.getHue() * 6;
 		float s1 = hslSpace.getSaturation();
 		float l1 = hslSpace.getBrightness();
@@ -94,8 +94,8 @@ public class MixResolver {
 		CompareResult.feedSingle(h, ratios, h1);
 		CompareResult.feedPair(hs, ratios, h1, s1);
 		CompareResult.feedPair(hl, ratios, h1, l1);
-		CompareResult.feedTriple(abc, ratios, h1, s1, l1);
-		CompareResult.feedTriple(hsl, ratios, ColorUtils.red(rgb), ColorUtils.green(rgb), ColorUtils.blue(rgb));
+		CompareResult.feedTriple(hsl, ratios, h1, s1, l1);
+		CompareResult.feedTriple(rgb, ratios, ColorUtils.red(mixed), ColorUtils.green(mixed), ColorUtils.blue(mixed));
 	}
 
 	public static boolean canConvert(int trg, int orig) {
