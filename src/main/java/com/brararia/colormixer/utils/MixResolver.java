@@ -105,9 +105,6 @@ public class MixResolver {
 	}
 
 	public static PaintColor findMatchingColor(PaintColor color, boolean[] mixChannels, PaintColor[] candidates, int startIndex) {
-		final BaseColor target = color;
-		final boolean[] elements = mixChannels;
-
 		// Sorts the caller's array in place from startIndex on. Entries before startIndex are left
 		// untouched.
 		Arrays.sort(candidates, startIndex, candidates.length, new Comparator<BaseColor>() {
@@ -115,35 +112,32 @@ public class MixResolver {
 			public int compare(BaseColor rgbColor1, BaseColor rgbColor2) {
 				// Per channel, the score is value + 4 * (value - target value), and the difference
 				// term is negated for channels set to false.
-				double goalR = rgbColor1.getInvSpace().r + 4 * (elements[0] ? 1 : -1) * (rgbColor1.getInvSpace().r - target.getInvSpace().r);
-				double goalG = rgbColor1.getInvSpace().g + 4 * (elements[1] ? 1 : -1) * (rgbColor1.getInvSpace().g - target.getInvSpace().g);
-				double goalB = rgbColor1.getInvSpace().b + 4 * (elements[2] ? 1 : -1) * (rgbColor1.getInvSpace().b - target.getInvSpace().b);
+				double r1 = rgbColor1.getInvSpace().r + 4 * (mixChannels[0] ? 1 : -1) * (rgbColor1.getInvSpace().r - color.getInvSpace().r);
+				double g1 = rgbColor1.getInvSpace().g + 4 * (mixChannels[1] ? 1 : -1) * (rgbColor1.getInvSpace().g - color.getInvSpace().g);
+				double b1 = rgbColor1.getInvSpace().b + 4 * (mixChannels[2] ? 1 : -1) * (rgbColor1.getInvSpace().b - color.getInvSpace().b);
 
-				double rDiff1 = rgbColor2.getInvSpace().r + 4 * (elements[0] ? 1 : -1) * (rgbColor2.getInvSpace().r - target.getInvSpace().r);
-				double gDiff1 = rgbColor2.getInvSpace().g + 4 * (elements[1] ? 1 : -1) * (rgbColor2.getInvSpace().g - target.getInvSpace().g);
-				double bDiff1 = rgbColor2.getInvSpace().b + 4 * (elements[2] ? 1 : -1) * (rgbColor2.getInvSpace().b - target.getInvSpace().b);
+				double r2 = rgbColor2.getInvSpace().r + 4 * (mixChannels[0] ? 1 : -1) * (rgbColor2.getInvSpace().r - color.getInvSpace().r);
+				double g2 = rgbColor2.getInvSpace().g + 4 * (mixChannels[1] ? 1 : -1) * (rgbColor2.getInvSpace().g - color.getInvSpace().g);
+				double b2 = rgbColor2.getInvSpace().b + 4 * (mixChannels[2] ? 1 : -1) * (rgbColor2.getInvSpace().b - color.getInvSpace().b);
 				// Returns the second color's score minus the first's, so the sort runs opposite to
 				// a plain ascending comparison.
-				return ColorUtils.f2i(rDiff1 + gDiff1 + bDiff1 - goalR - goalG - goalB);
+				return ColorUtils.f2i(r2 + g2 + b2 - r1 - g1 - b1);
 			}
 		});
 		return candidates[startIndex];
 	}
 
 	public static PaintColor findMatchingColor2(PaintColor color, boolean[] mixChannels, PaintColor[] candidates, int startIndex) {
-		final boolean[] elements = mixChannels;
-
 		Arrays.sort(candidates, startIndex, candidates.length, new Comparator<BaseColor>() {
 			@Override
 			public int compare(BaseColor rgbColor1, BaseColor rgbColor2) {
 				// The score adds the inverse-space value of channels set to true and subtracts
 				// those set to false.
-				double rDiff1 = (elements[0] ? 1 : -1) * (rgbColor1.getInvSpace().r);
-				double gDiff1 = (elements[1] ? 1 : -1) * (rgbColor1.getInvSpace().g);
-				double bDiff1 = (elements[2] ? 1 : -1) * (rgbColor1.getInvSpace().b);
-				int target1 = ColorUtils.f2i((elements[0] ? 1 : -1) * rgbColor2.getInvSpace().r + (elements[1] ? 1 : -1) * rgbColor2.getInvSpace().g + (elements[2] ? 1 : -1) * rgbColor2.getInvSpace().b - rDiff1
-						- gDiff1 - bDiff1);
-				return target1;
+				double r1 = (mixChannels[0] ? 1 : -1) * (rgbColor1.getInvSpace().r);
+				double g1 = (mixChannels[1] ? 1 : -1) * (rgbColor1.getInvSpace().g);
+				double b1 = (mixChannels[2] ? 1 : -1) * (rgbColor1.getInvSpace().b);
+				return ColorUtils.f2i((mixChannels[0] ? 1 : -1) * rgbColor2.getInvSpace().r + (mixChannels[1] ? 1 : -1) * rgbColor2.getInvSpace().g + (mixChannels[2] ? 1 : -1) * rgbColor2.getInvSpace().b - r1
+						- g1 - b1);
 			}
 		});
 		return candidates[startIndex];
