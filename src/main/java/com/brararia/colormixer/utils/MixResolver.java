@@ -147,8 +147,8 @@ public class MixResolver {
 		PaintColor[] mixPalette = new PaintColor[4];
 		// colorRanks lists channel indices from smallest to largest value. It needs at least three
 		// entries, one per mixChannels flag.
-		double[] periodColor = source.getInvSpace().createElementArray();
-		int[] colorRanks = sortIndices(periodColor);
+		double[] invChannels = source.getInvSpace().createElementArray();
+		int[] colorRanks = sortIndices(invChannels);
 
 		// Each later pick turns off one more channel, starting with the smallest. Each pick sorts
 		// from its own index, so earlier picks keep their slots.
@@ -283,15 +283,15 @@ public class MixResolver {
 	 * Gets a prime color value breakdown of a color.
 	 */
 	public static PrimeColorComposition resolvePrime(BaseColor color) {
-		double[] periodColor = color.getInvSpace().createElementArray();
-		int[] colorRanks = sortIndices(periodColor);
+		double[] invChannels = color.getInvSpace().createElementArray();
+		int[] colorRanks = sortIndices(invChannels);
 
 		// With sorted values p0<=p1<=p2, the arguments are (smallest index, p1-p0, largest index,
 		// p2-p1, 1-p2, p0), and the four amounts sum to 1. For example, {0.7,0.2,0.5} gives ranks
 		// {1,2,0} and (1, 0.3, 0, 0.2, 0.3, 0.2).
-		return new PrimeColorComposition(colorRanks[0], (float) (periodColor[colorRanks[1]] - periodColor[colorRanks[0]]), colorRanks[2], (float) (periodColor[colorRanks[2]] - periodColor[colorRanks[0]]
-				- (periodColor[colorRanks[1]] - periodColor[colorRanks[0]])), (float) (1 - periodColor[colorRanks[0]] - (periodColor[colorRanks[1]] - periodColor[colorRanks[0]])
-				- (periodColor[colorRanks[2]] - periodColor[colorRanks[0]] - (periodColor[colorRanks[1]] - periodColor[colorRanks[0]]))), (float) periodColor[colorRanks[0]]);
+		return new PrimeColorComposition(colorRanks[0], (float) (invChannels[colorRanks[1]] - invChannels[colorRanks[0]]), colorRanks[2], (float) (invChannels[colorRanks[2]] - invChannels[colorRanks[0]]
+				- (invChannels[colorRanks[1]] - invChannels[colorRanks[0]])), (float) (1 - invChannels[colorRanks[0]] - (invChannels[colorRanks[1]] - invChannels[colorRanks[0]])
+				- (invChannels[colorRanks[2]] - invChannels[colorRanks[0]] - (invChannels[colorRanks[1]] - invChannels[colorRanks[0]]))), (float) invChannels[colorRanks[0]]);
 	}
 
 	private static void sortByCode(PaintColor[] mixCandidates, int startIndex, int endIndex) {
