@@ -1,5 +1,6 @@
 package com.brararia.colormixer.utils;
 
+import com.brararia.colormixer.Constants;
 import com.brararia.colormixer.R;
 import com.brararia.colormixer.model.AverageAbsorbMix;
 import com.brararia.colormixer.model.BaseColor;
@@ -154,24 +155,20 @@ public class MixResolver {
 		// from its own index, so earlier picks keep their slots.
 		boolean[] mixChannels = new boolean[] { true, true, true };
 		if (candidates.length > 0) {
-			PaintColor element = findMatchingColor2(source, mixChannels, candidates, 0);
-			mixPalette[0] = element;
+			mixPalette[0] = findMatchingColor2(source, mixChannels, candidates, 0);
 		}
 		mixChannels[colorRanks[0]] = false;
 		if (candidates.length > 1) {
-			PaintColor element = findMatchingColor2(source, mixChannels, candidates, 1);
-			mixPalette[1] = element;
+			mixPalette[1] = findMatchingColor2(source, mixChannels, candidates, 1);
 
 		}
 		mixChannels[colorRanks[1]] = false;
 		if (candidates.length > 2) {
-			PaintColor element = findMatchingColor2(source, mixChannels, candidates, 2);
-			mixPalette[2] = element;
+			mixPalette[2] = findMatchingColor2(source, mixChannels, candidates, 2);
 		}
 		mixChannels[colorRanks[2]] = false;
 		if (candidates.length > 3) {
-			PaintColor element = findMatchingColor2(source, mixChannels, candidates, 3);
-			mixPalette[3] = element;
+			mixPalette[3] = findMatchingColor2(source, mixChannels, candidates, 3);
 		}
 		// Slots not filled stay null when there are fewer than four candidates. The unpicked rest
 		// is ordered by code.
@@ -218,8 +215,7 @@ public class MixResolver {
 	}
 
 	public static PaintColor[] findMixCandidatesFromPrimeUnmix(PaintColor source, PaintColor[] candidates) {
-		PrimeColorComposition paint = resolvePrime(source);
-		Composition comp = paint.toComposition(source);
+		Composition comp = resolvePrime(source).toComposition(source);
 		PaintColor[] mixPalette = new PaintColor[Math.min(candidates.length, comp.elements.size())];
 		for (int i = 0; i < comp.elements.size(); i++) {
 			Element el = comp.elements.get(i);
@@ -274,9 +270,7 @@ public class MixResolver {
 			}
 		}
 		// The recipe is worked out with the absorbance model, so its result is mixed with it too.
-		Composition mix = new Composition(to, from, elements, MixSettings.create(false, settings.showPercentages));
-
-		return mix;
+		return new Composition(to, from, elements, MixSettings.create(false, settings.showPercentages));
 	}
 
 	/**
@@ -308,13 +302,12 @@ public class MixResolver {
 	 * Sorts candidate colors closest to a requested color.
 	 */
 	public static void sortByDiff(PaintColor base, PaintColor[] candidates, int fromIndex, int toIndex) {
-		final PaintColor color = base;
 		Arrays.sort(candidates, fromIndex, toIndex, new Comparator<PaintColor>() {
 
 			@Override
 			public int compare(PaintColor color1, PaintColor color2) {
 				// Ascending, so the smallest maxRGBDiff comes first.
-				return (color.maxRGBDiff(color1) - color.maxRGBDiff(color2));
+				return (base.maxRGBDiff(color1) - base.maxRGBDiff(color2));
 			}
 		});
 	}
@@ -361,10 +354,9 @@ public class MixResolver {
 	}
 
 	public static Composition unmixPrime(PaintColor paint) {
-		PrimeColorComposition paint2 = resolvePrime(paint);
-		Composition composition = paint2.toComposition(paint);
+		Composition composition = resolvePrime(paint).toComposition(paint);
 
-		composition.mode = 0;
+		composition.mode = Constants.MODE_UNMIX;
 		composition.setTarget(paint);
 		return composition;
 	}
