@@ -26,11 +26,11 @@ public class MultiTouch2DController implements View.OnTouchListener {
 	}
 
 	public interface ActionReceiver {
-		void pan(float displayOffsetX, float displayOffsetY, float viewOffsetX, float viewOffsetY);
+		void pan(float fromX, float fromY, float toX, float toY);
 
 		void zoom(float touchPointX, float touchPointY, float scale);
 
-		void roll(float touchPointX, float touchPointY, float scale);
+		void roll(float touchPointX, float touchPointY, float angleChange);
 
 		void click(float touchPointX, float touchPointY);
 
@@ -64,42 +64,42 @@ public class MultiTouch2DController implements View.OnTouchListener {
 	}
 
 	@Override
-	public boolean onTouch(View v, MotionEvent arg1) {
-		int action = arg1.getActionMasked();
+	public boolean onTouch(View v, MotionEvent event) {
+		int action = event.getActionMasked();
 		if (action == MotionEvent.ACTION_DOWN) {
-			lastX = arg1.getX();
-			lastY = arg1.getY();
+			lastX = event.getX();
+			lastY = event.getY();
 		} else if (action == MotionEvent.ACTION_POINTER_DOWN) {
-			if (arg1.getPointerCount() >= 2) {
+			if (event.getPointerCount() >= 2) {
 				pinch = true;
-				dist = getPinchDistance(arg1);
-				lastX = getPinchCenterX(arg1);
-				lastY = getPinchCenterY(arg1);
-				lastAngle = getPinchAngle(arg1);
+				dist = getPinchDistance(event);
+				lastX = getPinchCenterX(event);
+				lastY = getPinchCenterY(event);
+				lastAngle = getPinchAngle(event);
 			}
 		} else if (action == MotionEvent.ACTION_MOVE) {
 			// pinch stays true until ACTION_UP, so dropping from two fingers to one does not start
 			// a one-finger pan.
-			if (arg1.getPointerCount() == 1 && !pinch) {
-				actionReceiver.pan(lastX, lastY, arg1.getX(), arg1.getY());
-				lastX = arg1.getX();
-				lastY = arg1.getY();
-			} else if (arg1.getPointerCount() >= 2) {
+			if (event.getPointerCount() == 1 && !pinch) {
+				actionReceiver.pan(lastX, lastY, event.getX(), event.getY());
+				lastX = event.getX();
+				lastY = event.getY();
+			} else if (event.getPointerCount() >= 2) {
 				// Multi-touch, we assume pinch for now, not trying to serve two
 				// masters.
 				pinch = true;
 
-				float newDist = getPinchDistance(arg1);
+				float newDist = getPinchDistance(event);
 				// This can be infinite or NaN when dist is 0. It is only read inside the dist > 0
 				// branch.
 				float distChange = Math.abs((newDist - dist) / dist);
 
-				float angle = getPinchAngle(arg1);
+				float angle = getPinchAngle(event);
 				// The angle change since the last move, taken the short way round, so crossing 180
 				// degrees gives a small step.
 				float angleChange = (angle - lastAngle + 540) % 360 - 180;
 
-				float panDist = distance2d(lastX, lastY, getPinchCenterX(arg1), getPinchCenterY(arg1));
+				float panDist = distance2d(lastX, lastY, getPinchCenterX(event), getPinchCenterY(event));
 
 				// The move that picks a mode makes no call itself. Dispatch starts on the next
 				// move.
@@ -107,14 +107,14 @@ public class MultiTouch2DController implements View.OnTouchListener {
 					// A gesture exclusivity mechanism. Once one action is
 					// started in a gesture, it is served before anything else.
 					if (panMode) {
-						actionReceiver.pan(lastX, lastY, getPinchCenterX(arg1), getPinchCenterY(arg1));
+						actionReceiver.pan(lastX, lastY, getPinchCenterX(event), getPinchCenterY(event));
 					} else if (zoomMode) {
 						// The scale is relative to the previous move, because dist is updated on
 						// every event. For example, 200 to 210 gives 1.05.
-						actionReceiver.zoom(getPinchCenterX(arg1), getPinchCenterY(arg1), newDist / dist);
+						actionReceiver.zoom(getPinchCenterX(event), getPinchCenterY(event), newDist / dist);
 					} else if (rollMode) {
 						// Passes the angle change in degrees since the last move.
-						actionReceiver.roll(getPinchCenterX(arg1), getPinchCenterY(arg1), angleChange);
+						actionReceiver.roll(getPinchCenterX(event), getPinchCenterY(event), angleChange);
 					} else if (distChange > 0.02f) {
 						// The thresholds are a distance change over 2%, a center shift over 10 px,
 						// or an angle increase over 1 degree. A decreasing angle does not start
@@ -129,10 +129,10 @@ public class MultiTouch2DController implements View.OnTouchListener {
 
 				dist = newDist;
 
-				lastX = getPinchCenterX(arg1);
-				lastY = getPinchCenterY(arg1);
+				lastX = getPinchCenterX(event);
+				lastY = getPinchCenterY(event);
 
-				lastAngle = getPinchAngle(arg1);
+				lastAngle = getPinchAngle(event);
 			}
 		} else if (action == MotionEvent.ACTION_UP) {
 			pinch = false;
@@ -144,13 +144,13 @@ public class MultiTouch2DController implements View.OnTouchListener {
 			// Taps less than 200 ms apart give a double click. The same release can also report a
 			// click.
 			if (systemTime - lastTap < 200) {
-				actionReceiver.doubleClick(arg1.getX(), arg1.getY());
+				actionReceiver.doubleClick(event.getX(), event.getY());
 			}
 			lastTap = systemTime;
 			// A touch held under 300 ms between down and up counts as a click.
-			long hold = arg1.getEventTime() - arg1.getDownTime();
+			long hold = event.getEventTime() - event.getDownTime();
 			if (hold < 300) {
-				actionReceiver.click(arg1.getX(), arg1.getY());
+				actionReceiver.click(event.getX(), event.getY());
 			}
 		}
 		// Every event is consumed, so the view keeps delivering the rest of the gesture.
