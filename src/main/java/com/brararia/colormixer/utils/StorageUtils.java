@@ -19,8 +19,7 @@ public class StorageUtils {
 		byte[] datablob = pb.array();
 		// With the DEFAULT flag the encoder adds line terminators. Decoding with the same flag
 		// accepts them.
-		String characterString = Base64.encodeToString(datablob, Base64.DEFAULT);
-		return characterString;
+		return Base64.encodeToString(datablob, Base64.DEFAULT);
 	}
 
 	public static float[] decodeFloatArray(String characterString) {
@@ -37,8 +36,7 @@ public class StorageUtils {
 		ByteBuffer pb = ByteBuffer.allocate(array.length * 4);
 		pb.asIntBuffer().put(array);
 		byte[] datablob = pb.array();
-		String characterString = Base64.encodeToString(datablob, Base64.DEFAULT);
-		return characterString;
+		return Base64.encodeToString(datablob, Base64.DEFAULT);
 	}
 
 	public static int[] decodeIntArray(String characterString) {
