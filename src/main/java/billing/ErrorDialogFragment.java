@@ -29,10 +29,7 @@ public class ErrorDialogFragment extends DialogFragment {
 			builder.setMessage(R.string.dialog_msg_iab_error);
 		}
 
-		//noinspection UnnecessaryLocalVariable
-		final AlertDialog dialog = builder.create();
-
-		return dialog;
+		return builder.create();
 	}
 
 	public void setListener(final BillingManager listener) {
