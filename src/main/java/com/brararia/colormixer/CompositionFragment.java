@@ -176,7 +176,7 @@ public class CompositionFragment extends Fragment implements ColorPickerLogic.Pi
         // screen.
         if (getArguments() != null && getArguments().containsKey(SETTINGS)) {
             try {
-                mixSettings = (MixSettings) new Gson().fromJson(getArguments().getString(SETTINGS), MixSettings.class);
+                mixSettings = new Gson().fromJson(getArguments().getString(SETTINGS), MixSettings.class);
             } catch (Exception e) {
                 mixSettings = MixSettings.getDefault(requireContext());
             }
