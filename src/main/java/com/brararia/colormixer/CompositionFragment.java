@@ -109,23 +109,23 @@ public class CompositionFragment extends Fragment implements ColorPickerLogic.Pi
      * rebuild the same state.
      */
     public static CompositionFragment createUnmix(PaintColor color, boolean digital, MixSettings settings) {
-        CompositionFragment resultDialogFragment = new CompositionFragment();
+        CompositionFragment fragment = new CompositionFragment();
         Bundle bundle = new Bundle();
         bundle.putInt(MODE, MODE_UNMIX);
         bundle.putBoolean(DIGITAL, digital);
         bundle.putString(SETTINGS, new Gson().toJson(settings));
         PaintColor.putToBundle(bundle, color, TARGET_COLOR);
-        resultDialogFragment.setArguments(bundle);
-        return resultDialogFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     public static CompositionFragment createExpert(MixSettings settings) {
-        CompositionFragment resultDialogFragment = new CompositionFragment();
+        CompositionFragment fragment = new CompositionFragment();
         Bundle bundle = new Bundle();
         bundle.putInt(MODE, MODE_EXPERT);
         bundle.putString(SETTINGS, new Gson().toJson(settings));
-        resultDialogFragment.setArguments(bundle);
-        return resultDialogFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     /**
@@ -133,16 +133,16 @@ public class CompositionFragment extends Fragment implements ColorPickerLogic.Pi
      * decoded composition instead.
      */
     public static CompositionFragment createComposition(Composition composition, String title) {
-        CompositionFragment resultDialogFragment = new CompositionFragment();
+        CompositionFragment fragment = new CompositionFragment();
         Bundle bundle = new Bundle();
         bundle.putString(COMPOSITION, new Gson().toJson(composition));
         bundle.putString(TITLE, title);
-        resultDialogFragment.setArguments(bundle);
-        return resultDialogFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     public static CompositionFragment createConvert(MixSettings settings, boolean digital, PaintColor colorA, String labelA, PaintColor colorB, String labelB) {
-        CompositionFragment resultDialogFragment = new CompositionFragment();
+        CompositionFragment fragment = new CompositionFragment();
         Bundle bundle = new Bundle();
         bundle.putInt(MODE, MODE_CONVERT);
         PaintColor.putToBundle(bundle, colorA, MIX_COLOR_A);
@@ -151,8 +151,8 @@ public class CompositionFragment extends Fragment implements ColorPickerLogic.Pi
         bundle.putString(LABEL_COLOR_B, labelB);
         bundle.putBoolean(DIGITAL, digital);
         bundle.putString(SETTINGS, new Gson().toJson(settings));
-        resultDialogFragment.setArguments(bundle);
-        return resultDialogFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     /**
