@@ -192,7 +192,7 @@ public class CompositionFragment extends Fragment implements ColorPickerLogic.Pi
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                CompositionFragment.this.mixCompositionAdapter.refreshTargetView();
+                CompositionFragment.this.mixCompositionAdapter.refreshResultView();
             }
         });
         layoutManager = new CustomLayoutManager(getContext());

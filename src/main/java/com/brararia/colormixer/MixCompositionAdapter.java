@@ -31,12 +31,12 @@ abstract class MixCompositionAdapter
      * One pie chart holder is built up front and returned for every result-row request. Only one
      * result row ever exists.
      */
-    final private PieChartViewHolder targetHolder;
+    final private PieChartViewHolder resultHolder;
 
     public MixCompositionAdapter(Context context, CustomLayoutManager manager) {
         View colorView = LayoutInflater.from(context)
                 .inflate(R.layout.color_target_item, null, false);
-        targetHolder = new PieChartViewHolder(colorView, manager, this);
+        resultHolder = new PieChartViewHolder(colorView, manager, this);
     }
 
     @Override
@@ -73,7 +73,6 @@ abstract class MixCompositionAdapter
         }
     }
 
-    // View type 0 is the result pie chart, 1 is a color item.
     @Override
     public int getItemViewType(int position) {
         // Type 0 is the result pie chart and type 1 a color item.
@@ -96,11 +95,11 @@ abstract class MixCompositionAdapter
         return composition.getResultColor();
     }
 
-    public void removeColor(Element color) {
+    public void removeColor(Element element) {
         // The row is computed before removal because the element's position must be looked up
         // while it is still present.
-        int index = composition.getElementPosition(color) + getResultPosition() + 1;
-        composition.removeElement(color);
+        int index = composition.getElementPosition(element) + getResultPosition() + 1;
+        composition.removeElement(element);
         notifyItemRemoved(index);
         refreshMix();
         for (int i = getResultPosition(); i < getItemCount(); ++i)
@@ -127,7 +126,7 @@ abstract class MixCompositionAdapter
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == 0)
-            return targetHolder;
+            return resultHolder;
         View colorView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.color_mix_item, parent, false);
         return new ColorViewHolder(colorView, this);
@@ -165,8 +164,8 @@ abstract class MixCompositionAdapter
         notifyDataSetChanged();
     }
 
-    public void refreshTargetView() {
-        targetHolder.refreshPieChart();
+    public void refreshResultView() {
+        resultHolder.refreshPieChart();
     }
 
     public void refreshMix() {
