@@ -35,7 +35,7 @@ public class BaseCameraSurfaceView extends SurfaceView implements SurfaceHolder.
     /**
      * This method will be run after the preview of the camera has started.
      */
-    public void setupAfterPrevewStart(Camera camera){
+    public void setupAfterPreviewStart(Camera camera){
     }
 
     /**
@@ -66,7 +66,7 @@ public class BaseCameraSurfaceView extends SurfaceView implements SurfaceHolder.
     }
 
     @Override
-    public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+    public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
         // Without a surface there is nothing to attach the preview to.
         if(surfaceHolder.getSurface()==null){
             return;
@@ -92,7 +92,7 @@ public class BaseCameraSurfaceView extends SurfaceView implements SurfaceHolder.
             camera.setPreviewDisplay(holder);
             camera.startPreview();
             // to set something that can be available during preview
-            setupAfterPrevewStart(camera);
+            setupAfterPreviewStart(camera);
         } catch (Exception e){
             e.printStackTrace();
             e.getMessage();

@@ -48,11 +48,10 @@ public class PreviewSurfaceView extends BaseCameraSurfaceView {
         int width = getMeasuredWidth();
 
         float height = getMeasuredHeight();
-        float ratio = height*1f/width;
 
 
 
-        float phoneRatio = ratio;
+        float phoneRatio = height/width;
         float smallestRatio = 2f;
 
         // pick the narrowest preview size wider than the view, with at least 480 lines
