@@ -207,16 +207,12 @@ abstract class MixCompositionAdapter
                 public boolean onTouch(View v, MotionEvent e) {
                     layoutManager.setScrollEnabled(e.getAction() != MotionEvent.ACTION_MOVE);
                     if (e.getAction() == MotionEvent.ACTION_MOVE) {
-                        getPieChart(PieChartViewHolder.this).onTouchEvent(e);
+                        pieChart.onTouchEvent(e);
                         return true;
                     }
                     return false;
                 }
             });
-        }
-
-        public static PieChartView getPieChart(PieChartViewHolder holder) {
-            return holder.pieChart;
         }
 
         public void refreshPieChart() {

@@ -57,7 +57,6 @@ public class BaseCameraSurfaceView extends SurfaceView implements SurfaceHolder.
             camera.setPreviewDisplay(surfaceHolder);
             updateCameraPreview(surfaceHolder);
         } catch (IOException e) {
-            e.getMessage();
         }
     }
 
@@ -95,7 +94,6 @@ public class BaseCameraSurfaceView extends SurfaceView implements SurfaceHolder.
             setupAfterPreviewStart(camera);
         } catch (Exception e){
             e.printStackTrace();
-            e.getMessage();
         }
     }
 

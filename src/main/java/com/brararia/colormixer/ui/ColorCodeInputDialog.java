@@ -38,10 +38,6 @@ public class ColorCodeInputDialog extends BottomSheetDialogFragment {
         return fragment;
     }
 
-    public static void applyColor(ColorCodeInputDialog dialog) {
-        dialog.updateColor();
-    }
-
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -69,7 +65,7 @@ public class ColorCodeInputDialog extends BottomSheetDialogFragment {
             @Override
             public void onClick(View v) {
                 dismiss();
-                applyColor(ColorCodeInputDialog.this);
+                updateColor();
             }
         });
 

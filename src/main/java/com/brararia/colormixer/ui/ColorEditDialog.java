@@ -166,7 +166,7 @@ public class ColorEditDialog extends BottomSheetDialogFragment {
                             .beginTransaction()
                             .replace(R.id.container,
                                     MixParamsFragment.createMixWith(getContext(),
-                                            getColor(ColorEditDialog.this),
+                                            color,
                                             MixSettings.getDefault(getContext())))
                             .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                             .addToBackStack(null).commit();
@@ -180,7 +180,7 @@ public class ColorEditDialog extends BottomSheetDialogFragment {
                             .beginTransaction()
                             .replace(R.id.container,
                                     MixParamsFragment.createConvertFrom(getContext(),
-                                            getColor(ColorEditDialog.this),
+                                            color,
                                             MixSettings.getDefault(getContext())))
                             .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                             .addToBackStack(null)
@@ -195,7 +195,7 @@ public class ColorEditDialog extends BottomSheetDialogFragment {
                             .beginTransaction()
                             .replace(R.id.container,
                                     MixParamsFragment.createUnmix(getContext(),
-                                            getColor(ColorEditDialog.this),
+                                            color,
                                             MixSettings.getDefault(getContext())))
                             .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                             .addToBackStack(null)
@@ -215,13 +215,13 @@ public class ColorEditDialog extends BottomSheetDialogFragment {
                 dismiss();
                 if (editable) {
                     UserColorLibrary.getInstance().renameColor(
-                            getColor(ColorEditDialog.this),
-                            ColorEditDialog.getEditCode(ColorEditDialog.this).getText().toString(),
-                            ColorEditDialog.getEditName(ColorEditDialog.this).getText().toString()
+                            color,
+                            editCode.getText().toString(),
+                            editName.getText().toString()
                     );
                 } else {
                     if (!colorInLibrary) {
-                        UserColorLibrary.getInstance().addColor(getColor(ColorEditDialog.this));
+                        UserColorLibrary.getInstance().addColor(color);
                     }
                 }
             }
@@ -231,26 +231,10 @@ public class ColorEditDialog extends BottomSheetDialogFragment {
             @Override
             public void onClick(View v) {
                 dismiss();
-                UserColorLibrary.getInstance().deleteColor(getColor(ColorEditDialog.this));
+                UserColorLibrary.getInstance().deleteColor(color);
             }
         });
 
         ColorUtils.createTags(colorTags, color);
     }
-
-    /**
-     * Static accessors let the anonymous listeners read the dialog's state.
-     */
-    public static PaintColor getColor(ColorEditDialog fragment) {
-        return fragment.color;
-    }
-
-    public static EditText getEditCode(ColorEditDialog fragment) {
-        return fragment.editCode;
-    }
-
-    public static EditText getEditName(ColorEditDialog fragment) {
-        return fragment.editName;
-    }
-
 }

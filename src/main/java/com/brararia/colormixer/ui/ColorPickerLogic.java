@@ -200,7 +200,7 @@ public class ColorPickerLogic implements ColorUpdateListener {
                     updateSelectedColor(data.source);
                     pagerAdapter.getCurrentFragment().setColor(data.source);
                 } else {
-                    data.source = getSelectedColor(ColorPickerLogic.this);
+                    data.source = selectedColor;
                     if (data.target != PaintColor.NONE) {
                         data.isTargetSelected = false;
                     }
@@ -218,7 +218,7 @@ public class ColorPickerLogic implements ColorUpdateListener {
                     updateSelectedColor(data.target);
                     pagerAdapter.getCurrentFragment().setColor(data.target);
                 } else {
-                    data.target = getSelectedColor(ColorPickerLogic.this);
+                    data.target = selectedColor;
                     if (data.source != PaintColor.NONE) {
                         data.isTargetSelected = true;
                     }
@@ -332,7 +332,7 @@ public class ColorPickerLogic implements ColorUpdateListener {
                 }
                 currentFragment = ((BasePickerFragment) object);
                 getCurrentFragment().getUpdateDeliverer().setColorUpdateListener(ColorPickerLogic.this);
-                getCurrentFragment().setColor(getSelectedColor(ColorPickerLogic.this));
+                getCurrentFragment().setColor(selectedColor);
                 getCurrentFragment().onPageSelected(true);
                 getCurrentFragment().refresh();
             }
@@ -372,40 +372,5 @@ public class ColorPickerLogic implements ColorUpdateListener {
 
     public void setPickColorListener(PickColorResultListener pickColorListener) {
         this.pickColorListener = pickColorListener;
-    }
-
-    /**
-     * Static accessors expose private state to code outside this instance.
-     */
-    public static PaintColor getSelectedColor(ColorPickerLogic logic) {
-        return logic.selectedColor;
-    }
-
-    public static ColorPickerData getData(ColorPickerLogic logic) {
-        return logic.data;
-    }
-
-    public static PickColorResultListener getPickColorListener(ColorPickerLogic logic) {
-        return logic.pickColorListener;
-    }
-
-    public static DismissListener getDismissListener(ColorPickerLogic logic) {
-        return logic.dismissListener;
-    }
-
-    public static ViewPager getViewPager(ColorPickerLogic logic) {
-        return logic.viewPager;
-    }
-
-    public static ColorPickerFragmentPagerAdapter getPagerAdapter(ColorPickerLogic logic) {
-        return logic.pagerAdapter;
-    }
-
-    public static void setSelectedColor(ColorPickerLogic logic, PaintColor color) {
-        logic.updateSelectedColor(color);
-    }
-
-    public static ColorPickerRule getRule(ColorPickerLogic logic) {
-        return logic.rule;
     }
 }

@@ -80,10 +80,6 @@ public class ImagePickerFragment extends BasePickerFragment {
         return true;
     }
 
-    public static void launchImagePicker(ImagePickerFragment fragment) {
-        fragment.pickImage();
-    }
-
     /**
      * The pick matrix holds 9 floats, encoded as one string for the saved-state bundle.
      */
@@ -172,7 +168,6 @@ public class ImagePickerFragment extends BasePickerFragment {
 
             imageView.setImageBitmap(bmp);
             currentImageUri = uri;
-            getActivity();
 
             centerButtons.setVisibility(View.GONE);
             btnPickColorGallery.setVisibility(View.VISIBLE);
@@ -216,14 +211,10 @@ public class ImagePickerFragment extends BasePickerFragment {
     @Override
     public void onPause() {
         super.onPause();
-        getActivity();
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        if (getActivity() != null) {
-            this.getContext();
-        }
     }
 
     @Override
@@ -264,8 +255,6 @@ public class ImagePickerFragment extends BasePickerFragment {
             currentImageUri = savedInstanceState.getParcelable(IMAGE_URL);
         else if (getArguments() != null && getArguments().containsKey(IMAGE_URL))
             currentImageUri = getArguments().getParcelable(IMAGE_URL);
-        else
-            getActivity();
 
         // Drop a uri whose read grant is gone, so the image is not opened below.
         if (currentImageUri != null) {
@@ -277,7 +266,7 @@ public class ImagePickerFragment extends BasePickerFragment {
         btnPickColorGallery.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                launchImagePicker(ImagePickerFragment.this);
+                pickImage();
             }
         });
         // Hidden until an image is loaded; the centered gallery2 button serves until then.
@@ -287,7 +276,7 @@ public class ImagePickerFragment extends BasePickerFragment {
         gallery2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                launchImagePicker(ImagePickerFragment.this);
+                pickImage();
             }
         });
 
@@ -312,7 +301,6 @@ public class ImagePickerFragment extends BasePickerFragment {
                 imageView.setPickMatrix(StorageUtils.decodeFloatArray(encodedMatrix));
                 return;
             }
-            getActivity();
         }
     }
 }

@@ -36,18 +36,6 @@ public class ValuePickerFragment extends BasePickerFragment implements ColorUpda
     private View sliderSection;
     private SearchableColorLibrary searchLibrary;
 
-    /**
-     * Static entry points used by the search view's listeners. The fragment is passed in
-     * explicitly.
-     */
-    public static void onSearchClosed(ValuePickerFragment fragment) {
-        fragment.hideSearchResults();
-    }
-
-    public static void onSearchQueryChanged(ValuePickerFragment fragment, String query) {
-        fragment.performSearch(query);
-    }
-
     private void hideSearchResults() {
         searchRecyclerView.setVisibility(View.GONE);
         sliderSection.setVisibility(View.VISIBLE);
@@ -141,14 +129,14 @@ public class ValuePickerFragment extends BasePickerFragment implements ColorUpda
 
             @Override
             public boolean onQueryTextChange(String newText) {
-                onSearchQueryChanged(ValuePickerFragment.this, newText);
+                performSearch(newText);
                 return false;
             }
         });
         searchView.setOnCloseListener(new SearchView.OnCloseListener() {
             @Override
             public boolean onClose() {
-                onSearchClosed(ValuePickerFragment.this);
+                hideSearchResults();
                 // Returning false keeps SearchView's default close behaviour of clearing the text.
                 return false;
             }

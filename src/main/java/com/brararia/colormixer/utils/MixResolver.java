@@ -77,11 +77,11 @@ public class MixResolver {
 		Composition prime = unmixPrime(paint);
 		prime.descRes = R.string.unmix_primes;
 
-		return new Composition[] { CompareResult.composeResult(rgb_comp, paint, elements, R.string.unmix_rgb, settings),
-				CompareResult.composeResult(hsl_comp, paint, elements, R.string.unmix_hsl, settings),
-				CompareResult.composeResult(h_comp, paint, elements, R.string.unmix_h, settings),
-				CompareResult.composeResult(hl_comp, paint, elements, R.string.unmix_hl, settings),
-				CompareResult.composeResult(hs_comp, paint, elements, R.string.unmix_hs, settings) };
+		return new Composition[] { rgb_comp.createComposition(paint, elements, R.string.unmix_rgb, settings),
+				hsl_comp.createComposition(paint, elements, R.string.unmix_hsl, settings),
+				h_comp.createComposition(paint, elements, R.string.unmix_h, settings),
+				hl_comp.createComposition(paint, elements, R.string.unmix_hl, settings),
+				hs_comp.createComposition(paint, elements, R.string.unmix_hs, settings) };
 	}
 
 	private static void compareMixRatio(PaintColor[] elements, CompareResult h, CompareResult hs, CompareResult hl, CompareResult hsl, CompareResult rgb, double[] ratios, MixSettings settings) {
@@ -92,11 +92,11 @@ public class MixResolver {
 		float s1 = hslSpace.getSaturation();
 		float l1 = hslSpace.getBrightness();
 
-		CompareResult.feedSingle(h, ratios, h1);
-		CompareResult.feedPair(hs, ratios, h1, s1);
-		CompareResult.feedPair(hl, ratios, h1, l1);
-		CompareResult.feedTriple(hsl, ratios, h1, s1, l1);
-		CompareResult.feedTriple(rgb, ratios, ColorUtils.red(mixed), ColorUtils.green(mixed), ColorUtils.blue(mixed));
+		h.process(ratios, h1);
+		hs.process(ratios, h1, s1);
+		hl.process(ratios, h1, l1);
+		hsl.process(ratios, h1, s1, l1);
+		rgb.process(ratios, ColorUtils.red(mixed), ColorUtils.green(mixed), ColorUtils.blue(mixed));
 	}
 
 	public static boolean canConvert(int trg, int orig) {
@@ -382,22 +382,6 @@ public class MixResolver {
 		 * instance must not be fed from two threads at once.
 		 */
 		double[] values;
-
-		public static Composition composeResult(CompareResult result, PaintColor paint, PaintColor[] palette, int descRes, MixSettings settings) {
-			return result.createComposition(paint, palette, descRes, settings);
-		}
-
-		public static void feedSingle(CompareResult compareResult, double[] ratios, double value) {
-			compareResult.process(ratios, value);
-		}
-
-		public static void feedPair(CompareResult compareResult, double[] ratios, double value1, double value2) {
-			compareResult.process(ratios, value1, value2);
-		}
-
-		public static void feedTriple(CompareResult compareResult, double[] ratios, double value1, double value2, double value3) {
-			compareResult.process(ratios, value1, value2, value3);
-		}
 
 		private Composition createComposition(PaintColor paint, PaintColor[] palette, int descRes, MixSettings settings) {
 			// The last ratio is set to whatever remains of the whole.

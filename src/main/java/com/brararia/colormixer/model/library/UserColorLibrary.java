@@ -266,7 +266,7 @@ public class UserColorLibrary extends SearchableColorLibrary {
         new AsyncTask<Void, Void, Void>() {
             public Void doInBackground(Void... params) {
                 try {
-                    loadLibrary(getInstance(), context);
+                    getInstance().retrieveLibrary(context);
                 } catch (Exception e) {
                     FirebaseCrashlytics.getInstance().recordException(e);
                 }
@@ -498,10 +498,6 @@ public class UserColorLibrary extends SearchableColorLibrary {
     public void cleanUp() {
     }
 
-    public static void loadLibrary(UserColorLibrary userColorLibrary, Context context) {
-        userColorLibrary.retrieveLibrary(context);
-    }
-
     /**
      * The database row id is written back into the given PaintColor once the insert returns a
      * positive id. Until then its id stays as it was, so deletes and renames of a freshly added
@@ -521,7 +517,7 @@ public class UserColorLibrary extends SearchableColorLibrary {
                 } catch (Exception e) {
                     FirebaseCrashlytics.getInstance().recordException(e);
                 }
-                notifyLibraryUpdated(getInstance());
+                getInstance().notifyListener();
                 return null;
             }
         }.execute();
@@ -535,7 +531,7 @@ public class UserColorLibrary extends SearchableColorLibrary {
                 } catch (Exception e) {
                     FirebaseCrashlytics.getInstance().recordException(e);
                 }
-                notifyLibraryUpdated(getInstance());
+                getInstance().notifyListener();
                 return null;
             }
         }.execute();
@@ -561,7 +557,7 @@ public class UserColorLibrary extends SearchableColorLibrary {
                 } catch (Exception e) {
                     FirebaseCrashlytics.getInstance().recordException(e);
                 }
-                notifyLibraryUpdated(getInstance());
+                getInstance().notifyListener();
                 return null;
             }
         }.execute();
@@ -578,14 +574,10 @@ public class UserColorLibrary extends SearchableColorLibrary {
                 } catch (Exception e) {
                     FirebaseCrashlytics.getInstance().recordException(e);
                 }
-                notifyLibraryUpdated(getInstance());
+                getInstance().notifyListener();
                 return null;
             }
         }.execute();
-    }
-
-    public static void notifyLibraryUpdated(UserColorLibrary userColorLibrary) {
-        userColorLibrary.notifyListener();
     }
 
     public static void renameUserColor(PaintColor paintColor, String code, String name) {
@@ -606,7 +598,7 @@ public class UserColorLibrary extends SearchableColorLibrary {
                 } catch (Exception e) {
                     FirebaseCrashlytics.getInstance().recordException(e);
                 }
-                notifyLibraryUpdated(getInstance());
+                getInstance().notifyListener();
                 return null;
             }
         }.execute();
