@@ -29,10 +29,10 @@ public class Prime {
     };
 
     /**
-     * Relies on black being the last entry of realisticPrimes; white2 relies on white being second
-     * to last.
+     * Relies on black being the last entry of realisticPrimes; realisticWhite relies on white being
+     * second to last.
      */
-    public static PaintColor black2() {
+    public static PaintColor realisticBlack() {
         return realisticPrimes[realisticPrimes.length - 1];
     }
 
@@ -47,7 +47,7 @@ public class Prime {
         return 255 << (2 - p) * 8;
     }
 
-    public static PaintColor white2() {
+    public static PaintColor realisticWhite() {
         return realisticPrimes[realisticPrimes.length - 2];
     }
 

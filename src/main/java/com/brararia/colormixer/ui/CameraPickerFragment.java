@@ -171,7 +171,7 @@ public class CameraPickerFragment extends BasePickerFragment {
                     }
 
                     @Override
-                    public void pan(float centerX, float centerY, float transX, float transY) {
+                    public void pan(float fromX, float fromY, float toX, float toY) {
 
                     }
 

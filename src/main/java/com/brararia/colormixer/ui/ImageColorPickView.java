@@ -263,15 +263,15 @@ public class ImageColorPickView extends AppCompatImageView
     }
 
     @Override
-    public void pan(float px1, float py1, float cx1, float cy1) {
-        matrix.postTranslate(cx1 - px1, cy1 - py1);
+    public void pan(float fromX, float fromY, float toX, float toY) {
+        matrix.postTranslate(toX - fromX, toY - fromY);
         matrix.invert(invMatrix);
         shiftMatrixIfOutOfBoundary();
         invalidate();
     }
 
     @Override
-    public void roll(float radians, float centerX, float centerY) {}
+    public void roll(float centerX, float centerY, float angleChange) {}
 
     public void setListener(ColorPickListener listener) {
         this.listener = listener;

@@ -518,7 +518,7 @@ public class MixParamsFragment extends Fragment implements ColorPickerLogic.Pick
                     getArguments() != null && getArguments().containsKey(COLOR)
                             ? PaintColor.getArgumentColor(getArguments(), COLOR)
                             : previousA,
-                    102,
+                    ColorPickerLogic.REQUEST_PICK_COLOR_A,
                     "A");
             // The constructor runs setColor, which clears randomFilled, so the flag captured above
             // has to be written back after each button is built. Otherwise a color that came from
@@ -526,15 +526,15 @@ public class MixParamsFragment extends Fragment implements ColorPickerLogic.Pick
             // replace it.
             btnColorA.randomFilled = randomA;
             btnColorB = new PickColorButton(view.findViewById(R.id.colorBoxB), previousB,
-                    103,
+                    ColorPickerLogic.REQUEST_PICK_COLOR_B,
                     "B");
             btnColorB.randomFilled = randomB;
             btnColorC = new PickColorButton(view.findViewById(R.id.colorBoxC), previousC,
-                    104,
+                    ColorPickerLogic.REQUEST_PICK_COLOR_C,
                     "C");
             btnColorC.randomFilled = randomC;
             btnColorD = new PickColorButton(view.findViewById(R.id.colorBoxD), previousD,
-                    105,
+                    ColorPickerLogic.REQUEST_PICK_COLOR_D,
                     "D");
             btnColorD.randomFilled = randomD;
 
@@ -608,8 +608,8 @@ public class MixParamsFragment extends Fragment implements ColorPickerLogic.Pick
                 refreshActionButton();
             }
 
-            // A and B get generic colors of random hue, while C and D get the Prime white2 and
-            // black2 colors. Each slot is filled only if canRandomize allows it.
+            // A and B get generic colors of random hue, while C and D get the Prime realisticWhite
+            // and realisticBlack colors. Each slot is filled only if canRandomize allows it.
             view.findViewById(R.id.populate_random).setOnClickListener(btn -> {
                 if (btnColorA.canRandomize()) {
                     btnColorA.setRandomColor(PaintColor.createGeneric(HSLSpace.getRandomHueColor().toRGB()));
@@ -618,10 +618,10 @@ public class MixParamsFragment extends Fragment implements ColorPickerLogic.Pick
                     btnColorB.setRandomColor(PaintColor.createGeneric(HSLSpace.getRandomHueColor().toRGB()));
                 }
                 if (btnColorC.canRandomize()) {
-                    btnColorC.setRandomColor(Prime.white2());
+                    btnColorC.setRandomColor(Prime.realisticWhite());
                 }
                 if (btnColorD.canRandomize()) {
-                    btnColorD.setRandomColor(Prime.black2());
+                    btnColorD.setRandomColor(Prime.realisticBlack());
                 }
                 refreshActionButton();
             });
@@ -639,18 +639,18 @@ public class MixParamsFragment extends Fragment implements ColorPickerLogic.Pick
         // A picker result can arrive after this fragment has been detached. The buttons and
         // getString would then have no host, so the result is dropped.
         if (!isAdded()) return;
-        // These codes must match the ones given to the buttons in onViewCreated: 102 to 105 for A
-        // to D. Any other code changes no color but still refreshes the buttons.
-        if (requestCode == 102) {
+        // These codes must match the ones given to the buttons A to D in onViewCreated. Any other
+        // code changes no color but still refreshes the buttons.
+        if (requestCode == ColorPickerLogic.REQUEST_PICK_COLOR_A) {
             // triggered color pick A
             btnColorA.setColor(color);
-        } else if (requestCode == 103) {
+        } else if (requestCode == ColorPickerLogic.REQUEST_PICK_COLOR_B) {
             // triggered color pick B
             btnColorB.setColor(color);
-        } else if (requestCode == 104) {
+        } else if (requestCode == ColorPickerLogic.REQUEST_PICK_COLOR_C) {
             // triggered color pick C
             btnColorC.setColor(color);
-        } else if (requestCode == 105) {
+        } else if (requestCode == ColorPickerLogic.REQUEST_PICK_COLOR_D) {
             // triggered color pick D
             btnColorD.setColor(color);
         }

@@ -46,7 +46,7 @@ public class SliderGroup extends LinearLayout
 	private void setupContent(Context context) {
 		setOrientation(VERTICAL);
 		// HSL is the default until another group is set.
-		setComponentGroup(new HSLComonentGroup());
+		setComponentGroup(new HSLComponentGroup());
 	}
 
 	public SliderWithValue addSlider(String title, SliderWithValue.ValueFormat format, float value) {
@@ -135,7 +135,7 @@ public class SliderGroup extends LinearLayout
 		}
 	}
 
-	public static class HSLComonentGroup extends ColorComponentGroup {
+	public static class HSLComponentGroup extends ColorComponentGroup {
 		private float hue, saturation, brightness;
 
 		private SliderWithValue hueSlider;

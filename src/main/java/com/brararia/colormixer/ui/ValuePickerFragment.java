@@ -29,7 +29,7 @@ public class ValuePickerFragment extends BasePickerFragment implements ColorUpda
     private SliderGroup hslGroup;
     private SliderGroup.RGBComponentGroup rgb;
     private SliderGroup.CMYKComponentGroup cmyk;
-    private SliderGroup.HSLComonentGroup hsl;
+    private SliderGroup.HSLComponentGroup hsl;
     private SearchView searchView;
     private RecyclerView searchRecyclerView;
     private ColorItemAdapter searchAdapter;
@@ -200,7 +200,7 @@ public class ValuePickerFragment extends BasePickerFragment implements ColorUpda
         cmykGroup.setComponentGroup(cmyk);
 
         hslGroup = view.findViewById(R.id.hslGroup);
-        hsl = new SliderGroup.HSLComonentGroup();
+        hsl = new SliderGroup.HSLComponentGroup();
         hslGroup.setComponentGroup(hsl);
 
         rgb.setColorUpdateListener(this);
