@@ -54,7 +54,7 @@ public class ColorEditDialog extends BottomSheetDialogFragment {
         ColorEditDialog dialog = new ColorEditDialog();
         Bundle args = new Bundle();
         args.putString(PARAM_COLOR, PaintColor.encode(color));
-        // Only colors with type 0 can ever be editable, whatever the caller asks.
+        // Only Generic colors can ever be editable, whatever the caller asks.
         args.putBoolean(PARAM_IS_EDITABLE, isColorEditable && color.type == PaintColor.Type.Generic);
         args.putBoolean(PARAM_IS_IN_USER_LIB, isColorInUserLibrary);
         dialog.setArguments(args);

@@ -209,15 +209,6 @@ public class ImagePickerFragment extends BasePickerFragment {
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-    }
-
-    @Override
-    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-    }
-
-    @Override
     public void onResume() {
         super.onResume();
 

@@ -780,7 +780,7 @@ public class AKColorLibrary {
      */
     private static PaintColor createAcrylic(String id, String group, String name, int color) {
         // Every paint in this library goes through this call, so all of them get AK as their brand
-        // and the same leading 2. The only thing that tells the groups apart at this level is the
+        // and the same Acrylic type. The only thing that tells the groups apart at this level is the
         // group code given as the second createAcrylic argument.
         return PaintColor.processColorType(PaintColor.Type.Acrylic, AK, group, id, color, name);
     }

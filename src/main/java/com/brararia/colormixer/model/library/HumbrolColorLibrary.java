@@ -392,8 +392,8 @@ public class HumbrolColorLibrary
     };
 
     /**
-     * Builds one acrylic entry. The first argument to processColorType is 2 here and for rail
-     * colors, and 1 only for enamels. The label "Acrylic" matches the acrylic group's name.
+     * Builds one acrylic entry. The paint type is Acrylic here and for rail colors, and Enamel
+     * only for enamels. The label "Acrylic" matches the acrylic group's name.
      */
     private static PaintColor createAcrylic(String code, int color, String name)
     {

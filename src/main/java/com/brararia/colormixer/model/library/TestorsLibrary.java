@@ -428,8 +428,8 @@ public class TestorsLibrary {
      * one is an int and the other a String.
      */
     private static PaintColor createAcrylic(String id, String code, String name, int rgb) {
-        // Every acrylic entry is created with 2 and the label "Acrylic", and every enamel entry
-        // with 1 and "Enamel". Keep each number paired with its own label.
+        // Every acrylic entry is created with the Acrylic type and label, and every enamel entry
+        // with Enamel. Keep each type paired with its own label.
         return PaintColor.processColorType(PaintColor.Type.Acrylic, TESTORS, "Acrylic", id, rgb, name);
     }
 

@@ -27,13 +27,13 @@ public class WNColorLibrary {
      * mixing them up.
      */
     private static PaintColor createAcrylic(String code, String name, int rgb) {
-        // Every acrylic entry gets the same leading 5 and the same "W&N" and "Acrylic" labels,
+        // Every acrylic entry gets the same ArtAcrylic type and the same "W&N" and "Acrylic" labels,
         // whichever group it sits in.
         return PaintColor.processColorType(PaintColor.Type.ArtAcrylic, "W&N", "Acrylic", code, rgb, name);
     }
 
     /**
-     * Oil counterpart of createAcrylic, with the same argument reordering. Every oil entry gets 4
+     * Oil counterpart of createAcrylic, with the same argument reordering. Every oil entry gets ArtOil
      * and the "Oil" label.
      */
     private static PaintColor createOil(String code, String name, int rgb) {
